@@ -1,0 +1,101 @@
+package com.a.a.a.crypto;
+
+import com.a.a.a.task.Charsets;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.io.BufferedInputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesUtils {
+	final static Random random = new Random(System.currentTimeMillis());
+
+	/** Pads (with zeros) or truncates the key to 16 bytes. */
+	public static byte[] padKey(byte[] keyBytes) {
+		if (keyBytes != null && keyBytes.length != 0) {
+			byte[] padded = new byte[16];
+			Arrays.fill(padded, (byte) 0);
+
+			int offset = 0;
+			int count = keyBytes.length < padded.length ? keyBytes.length : padded.length;
+			System.arraycopy(keyBytes, offset, padded, offset, count);
+
+			SecretKeySpec secretKey = new SecretKeySpec(padded, "AES");
+			keyBytes = secretKey.getEncoded();
+		}
+
+		return keyBytes;
+	}
+
+	/** Decrypt the AES encrypted data [content] using [keyBytes] key. */
+	public static byte[] decrypt(byte[] content, byte[] keyBytes) {
+		if (keyBytes != null && keyBytes.length != 0) {
+			SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
+			byte[] decrypted = null;
+
+			try {
+				Cipher cipher = Cipher.getInstance("AES");
+				cipher.init(Cipher.DECRYPT_MODE, secretKey);
+				decrypted = cipher.doFinal(content);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return decrypted;
+		} else {
+			return content;
+		}
+	}
+
+	/** Encrypt the [content] to AES encrypted data using [keyBytes] key. */
+	public static byte[] encrypt(byte[] content, byte[] keyBytes) {
+		if (keyBytes != null && keyBytes.length != 0) {
+			SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
+			byte[] encrypted = null;
+			try {
+				Cipher cipher = Cipher.getInstance("AES");
+				cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+				encrypted = cipher.doFinal(content);
+			} catch (Exception e) {
+			}
+			return encrypted;
+		} else {
+			return content;
+		}
+	}
+
+	public static String decryptString(String content, byte[] keyBytes) {
+		try {
+			byte[] encrypted = encrypt(content.getBytes(Charsets.UTF8_DEFAULT_NAME), keyBytes);
+			return new String(encrypted, Charsets.UTF8_DEFAULT_NAME);
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static String encryptString(String content, byte[] keyBytes) {
+		try {
+			byte[] decrypted = decrypt(content.getBytes(Charsets.UTF8_DEFAULT_NAME), keyBytes);
+			return new String(decrypted, Charsets.UTF8_DEFAULT_NAME);
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static byte[] readFileBytes(FileHandle file) {
+		byte[] content = null;
+		try {
+			BufferedInputStream is = new BufferedInputStream(file.read());
+			content = new byte[(int) file.length()];
+			is.read(content);
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return content;
+	}
+}

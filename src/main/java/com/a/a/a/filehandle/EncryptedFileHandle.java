@@ -1,0 +1,183 @@
+package com.a.a.a.filehandle;
+
+import com.a.a.a.crypto.AesUtils;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Writer;
+
+/**
+ * A {@link FileHandle} that can resolve and load encrypted assets by wrapping another {@link FileHandle}.
+ */
+public class EncryptedFileHandle extends FileHandle {
+
+	/**
+	 * The encryption key.
+	 */
+	final protected byte[] key;
+	final protected FileHandle delegate;
+
+	public EncryptedFileHandle(byte[] key, FileHandle delegate) {
+		super(delegate.file(), delegate.type());
+		this.key = key;
+		this.delegate = delegate;
+	}
+
+	@Override
+	public InputStream read() {
+		return new ByteArrayInputStream(readBytes());
+	}
+
+	/**
+	 * Returns the decrypted contents of this file.
+	 */
+	@Override
+	public byte[] readBytes() {
+		return AesUtils.decrypt(delegate.readBytes(), key);
+	}
+
+	@Override
+	public OutputStream write(boolean append) {
+		throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+	}
+
+	@Override
+	public void write(InputStream input, boolean append) {
+		throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+	}
+
+	@Override
+	public Writer writer(boolean append) {
+		throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+	}
+
+	@Override
+	public Writer writer(boolean append, String charset) {
+		throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+	}
+
+	@Override
+	public void writeString(String string, boolean append) {
+		throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+	}
+
+	@Override
+	public void writeString(String string, boolean append, String charset) {
+		throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+	}
+
+	/**
+	 * Encrypts the specified bytes and writes them to this file, overwriting it.
+	 *
+	 * @param append
+	 *            Must be false; appending is not supported.
+	 */
+	@Override
+	public void writeBytes(byte[] bytes, boolean append) {
+		writeBytes(bytes, 0, bytes.length, append);
+	}
+
+	/**
+	 * Encrypts the specified bytes and writes them to this file, overwriting it.
+	 *
+	 * @param append
+	 *            Must be false; appending is not supported.
+	 */
+	@Override
+	public void writeBytes(byte[] bytes, int offset, int length, boolean append) {
+		if (append) {
+			throw new RuntimeException("Can only write bytes (without append) for a encrypted file handle");
+		}
+
+		OutputStream output = delegate.write(false);
+		byte[] encrypted = AesUtils.encrypt(bytes, key);
+
+		try {
+			output.write(encrypted);
+		} catch (Exception ex) {
+			throw new GdxRuntimeException("Error stream writing to file: " + file + " (" + type + ")", ex);
+		} finally {
+			StreamUtils.closeQuietly(output);
+		}
+	}
+
+	@Override
+	public boolean exists() {
+		return delegate.exists();
+	}
+
+	@Override
+	public boolean isDirectory() {
+		return delegate.isDirectory();
+	}
+
+	/**
+	 * @return The path of this FileHandle.
+	 */
+	@Override
+	public String path() {
+		return delegate.path();
+	}
+
+	@Override
+	public String pathWithoutExtension() {
+		return delegate.pathWithoutExtension();
+	}
+
+	@Override
+	public long length() {
+		return delegate.length();
+	}
+
+	@Override
+	public long lastModified() {
+		return delegate.lastModified();
+	}
+
+	@Override
+	public FileHandle[] list() {
+		FileHandle[] funcOutput = delegate.list();
+		for (int i = 0, length = funcOutput.length; i < length; ++i) {
+			funcOutput[i] = new EncryptedFileHandle(key, funcOutput[i]);
+		}
+		return funcOutput;
+	}
+
+	@Override
+	public FileHandle[] list(String suffix) {
+		FileHandle[] funcOutput = delegate.list(suffix);
+		for (int i = 0, length = funcOutput.length; i < length; ++i) {
+			funcOutput[i] = new EncryptedFileHandle(key, funcOutput[i]);
+		}
+		return funcOutput;
+	}
+
+	@Override
+	public FileHandle child(String name) {
+		return new EncryptedFileHandle(key, delegate.child(name));
+	}
+
+	@Override
+	public FileHandle sibling(String name) {
+		return new EncryptedFileHandle(key, delegate.sibling(name));
+	}
+
+	@Override
+	public FileHandle parent() {
+		return new EncryptedFileHandle(key, delegate.parent());
+	}
+
+	@Override
+	public void copyTo(FileHandle dest) {
+		delegate.copyTo(dest);
+	}
+
+	@Override
+	public void moveTo(FileHandle dest) {
+		delegate.moveTo(dest);
+	}
+}

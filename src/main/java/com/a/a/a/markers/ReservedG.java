@@ -1,0 +1,5 @@
+package com.a.a.a.markers;
+
+public class ReservedG {
+    // Intentionally empty.
+}

@@ -1,0 +1,5 @@
+package com.a.a.a.stubs;
+
+public class ReservedF {
+    // Intentionally empty.
+}

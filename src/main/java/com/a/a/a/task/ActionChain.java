@@ -1,0 +1,85 @@
+package com.a.a.a.task;
+
+import com.badlogic.gdx.utils.Disposable;
+
+import java.util.LinkedList;
+
+/**
+ * Runs queued actions strictly one after another.
+ */
+public class ActionChain implements Disposable
+{
+	private LinkedList<Action2> actions;
+
+	public ActionChain()
+	{
+		actions = new LinkedList<Action2>();
+	}
+
+	@Override
+	public void dispose()
+	{
+		if (actions != null)
+		{
+			synchronized (actions)
+			{
+				int remaining = actions.size();
+
+				actions = null;
+			}
+		}
+	}
+
+	public void addAction(Action2 action)
+	{
+		if (actions != null)
+		{
+			synchronized (actions)
+			{
+				actions.add(action);
+			}
+		}
+	}
+
+	public void update(float delta)
+	{
+		if (actions != null)
+		{
+			synchronized (actions)
+			{
+				boolean repeat = false;
+				// When an action finishes, the next one is updated with the same delta in the same
+				// call.
+				do
+				{
+					Action2 root;
+					if (actions.size() > 0)
+					{
+						root = actions.getFirst();
+					}
+					else
+					{
+						root = null;
+						repeat = false;
+					}
+
+					if (root != null)
+					{
+						boolean completed = root.update(delta);
+						repeat = completed;
+						if (completed)
+						{
+							actions.removeFirst();
+						}
+					}
+				}
+				while (repeat);
+			}
+		}
+		else
+		{
+			// Updating after dispose throws, but adding after dispose is silently ignored.
+			throw new RuntimeException("Chain executor is disposed, can not update");
+		}
+	}
+}
