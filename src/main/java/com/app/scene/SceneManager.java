@@ -82,6 +82,11 @@ public class SceneManager implements Disposable {
     private ArrayList<TextureRegion> snapshots;
 
     /**
+     * Whether update2 clears the screen before rendering.
+     */
+    private boolean clearScreen = true;
+
+    /**
      * Creates the scene manager.
      *
      * @param batch The batch to render scenes with.
@@ -175,6 +180,12 @@ public class SceneManager implements Disposable {
         if (!this.snapshotsEnabled)
             clearSnapshots();
     }
+
+    /**
+     * Sets whether update2 clears the screen before rendering; an overlay turns it off to keep the
+     * scene below in view.
+     */
+    public void setClearScreen(boolean clearScreen) { this.clearScreen = clearScreen; }
 
     /**
      * Sets the snapshot blur level to use. Level 1 blurs the snapshot when it is drawn; higher levels downscale it when it is captured.
@@ -292,8 +303,10 @@ public class SceneManager implements Disposable {
                 current.update(delta);
         }
 
-        Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        if (clearScreen) {
+            Gdx.gl.glClearColor(0, 0, 0, 1);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        }
 
         if (snapshotsEnabled) {
             // A single scene draws no snapshot, because nothing lies beneath it.

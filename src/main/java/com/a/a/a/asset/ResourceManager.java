@@ -5,6 +5,7 @@ import com.app.assets.loader.SkinWithFontsLoader;
 import com.app.assets.loader.TextureRegionLoader;
 import com.a.a.a.filehandle.EncryptedFiles;
 import com.a.a.a.t.widget.FontSkin;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
@@ -136,7 +137,7 @@ public class ResourceManager implements Disposable {
                 // A pointer already queued by another bag is not queued twice; its preload count
                 // just rises.
                 if (ptr.getPreloadCount() == 0) { // only load if no previous load, need resolved path
-                    assetManager.load(ptr.getResolvedPath(), ptr.getType(), ptr.getParameters());
+                    assetManager.load(ptr.getResolvedPath(), (Class) ptr.getType(), (AssetLoaderParameters) ptr.getParameters());
                 }
                 ptr.increasePreload(this);
             }

@@ -5,7 +5,7 @@ import com.a.a.a.t.label.LabelFactory;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Label helper; a wrap flag set in a subclass applies to the next label only.

@@ -364,7 +364,7 @@ public class MyFb {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("uid", G.config.divUid);
 			params.put("fbid", G.config.userFacebookUid);
-			params.put("config", G.configSaver.serialize());
+			params.put("config", G.configSaver.toJson());
 
 			HttpClient.postAsync(G.backgroundExecutorService, "", params, new HttpCallback(codeExecutor)
 			{

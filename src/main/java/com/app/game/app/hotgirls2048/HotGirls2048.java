@@ -38,7 +38,7 @@ public class HotGirls2048  implements ApplicationListener {
         // below, and the platform decides pause handling.
         G.runSpecific = new RunSpecific(G.flatformNative.getPlatform(), RunSpecific.Store.GooglePlay,
                 RunSpecific.Language.English);
-        G.configSaver = new SaveManager<Config>(Config.class, EncryptedFiles.local(C.CONFIG_KEY, "config"));
+        G.configSaver = new SaveManager<Config>(Config.class, EncryptedFiles.localWithKey(C.CONFIG_KEY, "config"));
         // Loads the saved config before anything reads G.config, including the open-count
         // increment at the end.
         G.configSaver.load();

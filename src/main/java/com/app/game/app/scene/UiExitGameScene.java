@@ -47,7 +47,7 @@ public class UiExitGameScene extends Scene {
 		ResourceGroup requiredResources = new ResourceGroup();
 		requiredResources.add(G.r.atlas);
 		requiredResources.add(G.r.font_uvn_60);
-		return G.resourceManager.load(requiredResources);
+		return G.resourceManager.loadGroup(requiredResources);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class UiExitGameScene extends Scene {
 						// Starts a new game scene without calling back(), so nothing is saved on
 						// this path.
 						G.sceneManager
-								.setScene(new UiGameScene());
+								.goTo(new UiGameScene());
 					}
 				});
 		homeButton.getLabel().setColor(Color.ORANGE);

@@ -52,7 +52,7 @@ public class UiGameOverScene extends Scene {
 		ResourceGroup requiredResources = new ResourceGroup();
 		requiredResources.add(G.r.atlas);
 		requiredResources.add(G.r.font_uvn_60);
-		return G.resourceManager.load(requiredResources);
+		return G.resourceManager.loadGroup(requiredResources);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class UiGameOverScene extends Scene {
 					@Override
 					public void run() {
 						G.sceneManager
-								.setScene(new UiGameScene());
+								.goTo(new UiGameScene());
 					}
 				});
 		// Try Again is centred on x 320, 200 units above the bottom row of buttons at y 80.
@@ -296,7 +296,7 @@ public class UiGameOverScene extends Scene {
 					@Override
 					public void run() {
 						G.sceneManager
-								.setScene(new UiGameScene());
+								.goTo(new UiGameScene());
 					}
 				});
 		homeButton.getLabel().setColor(Color.ORANGE);

@@ -70,7 +70,7 @@ public class UiGameScene extends Scene {
 	public ResourceBag requireResources() {
 		ResourceGroup resourceGroup = new ResourceGroup();
 		resourceGroup.add(G.r.atlas);
-		return G.resourceManager.load(resourceGroup);
+		return G.resourceManager.loadGroup(resourceGroup);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class UiGameScene extends Scene {
 	@Override
 	public boolean back() {
 		// The live board is handed to the exit scene along with the score.
-		G.sceneManager.pushScene(new UiExitGameScene(scoreCurrent, number2048));
+		G.sceneManager.goToAndClear(new UiExitGameScene(scoreCurrent, number2048));
 		return true;
 	}
 
@@ -421,7 +421,7 @@ public class UiGameScene extends Scene {
 		// The game-over check only tests for a full board, right after the merges and slides of
 		// this swipe.
 		if (isOverGame()) {
-			G.sceneManager.pushScene(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 	}
 
@@ -432,7 +432,7 @@ public class UiGameScene extends Scene {
 			moveCheckDown(x);
 		}
 		if (isOverGame()) {
-			G.sceneManager.pushScene(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 
 	}
@@ -444,7 +444,7 @@ public class UiGameScene extends Scene {
 			moveCheckLef(y);
 		}
 		if (isOverGame()) {
-			G.sceneManager.pushScene(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 	}
 
@@ -455,7 +455,7 @@ public class UiGameScene extends Scene {
 			moveCheckRight(y);
 		}
 		if (isOverGame()) {
-			G.sceneManager.pushScene(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 	}
 
@@ -649,7 +649,7 @@ public class UiGameScene extends Scene {
 				new Runnable() {
 					@Override
 					public void run() {
-						G.sceneManager.pushScene(new UiMenuScene(scoreCurrent, bestScores));
+						G.sceneManager.goToAndClear(new UiMenuScene(scoreCurrent, bestScores));
 					}
 				}
 				);
@@ -664,7 +664,7 @@ public class UiGameScene extends Scene {
 					public void run() {
 						// Restart builds a new scene, and its constructor reads the saved board
 						// again.
-						G.sceneManager.setScene(new UiGameScene());
+						G.sceneManager.goTo(new UiGameScene());
 					}
 				});
 		buttonRestart.getLabel().setColor(Color.ORANGE);

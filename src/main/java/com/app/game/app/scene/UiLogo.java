@@ -33,7 +33,7 @@ public class UiLogo extends Scene {
 		resourceGroup.add(G.r.font_uvn_22);
 		resourceGroup.add(G.r.font_uvn_34);
 		resourceGroup.add(G.r.font_uvn_12);
-		ResourceBag resourceBag = G.resourceManager.load(resourceGroup);
+		ResourceBag resourceBag = G.resourceManager.loadGroup(resourceGroup);
 		return resourceBag;
 	}
 
@@ -89,9 +89,9 @@ public class UiLogo extends Scene {
 			if (!isGoScen) {
 
 				if (G.config.isFirstPlayGame()) {
-					G.sceneManager.setScene(new UiGameScene());
+					G.sceneManager.goTo(new UiGameScene());
 				}else {
-					G.sceneManager.setScene(new UiGameScene());
+					G.sceneManager.goTo(new UiGameScene());
 				}
 				isGoScen = true;
 			}

@@ -27,7 +27,7 @@ public class UiMenuScene extends Scene {
 	 */
 	public UiMenuScene(int scoreCurrent, int bestScoew) {
 
-		G.sceneManager.setActive(false);
+		G.sceneManager.setSnapshotsEnabled(false);
 		this.scoreCurrent = scoreCurrent;
 		this.bestScoew = bestScoew;
 		C.curentshow++;
@@ -38,7 +38,7 @@ public class UiMenuScene extends Scene {
 		ResourceGroup resourceGroup = new ResourceGroup();
 		resourceGroup.add(G.r.atlas);
 		resourceGroup.add(G.r.font_uvn_34);
-		ResourceBag resourceBag = G.resourceManager.load(resourceGroup);
+		ResourceBag resourceBag = G.resourceManager.loadGroup(resourceGroup);
 		return resourceBag;
 	}
 
@@ -199,7 +199,7 @@ public class UiMenuScene extends Scene {
 
 					@Override
 					public void run() {
-						G.sceneManager.pushScene(new UiSettingScene());
+						G.sceneManager.goToAndClear(new UiSettingScene());
 					}
 				});
 
@@ -290,7 +290,7 @@ public class UiMenuScene extends Scene {
 					public void run() {
 						// Restart replaces the scene stack with a new game instead of closing the
 						// menu.
-						G.sceneManager.setScene(new UiGameScene());
+						G.sceneManager.goTo(new UiGameScene());
 					}
 				});
 		eBtn.getLabel().setColor(Color.ORANGE);

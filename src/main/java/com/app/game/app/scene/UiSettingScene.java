@@ -25,7 +25,7 @@ public class UiSettingScene extends Scene {
 	public UiSettingScene() {
 		// This runs at construction, before create, so it happens as soon as the scene object
 		// exists.
-		G.sceneManager.setActive(false);
+		G.sceneManager.setSnapshotsEnabled(false);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class UiSettingScene extends Scene {
 		resourceGroup.add(G.r.atlas);
 		resourceGroup.add(G.r.font_uvn_60);
 		resourceGroup.add(G.r.font_uvn_34);
-		return G.resourceManager.load(resourceGroup);
+		return G.resourceManager.loadGroup(resourceGroup);
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 public class MoveActions extends Actions {
 
 	/** Moves the actor from the specified position back to the position it had when the action began. */
-	static public Action moveTo (float x, float y, float duration) {
-		return moveTo(x, y, duration, Interpolation.linear);
+	static public Action moveFrom (float x, float y, float duration) {
+		return moveFrom(x, y, duration, Interpolation.linear);
 	}
 
 	/** Moves the actor from the specified position back to the position it had when the action began. */
-	static public Action moveTo (float x, float y, float duration, Interpolation interpolation) {
+	static public Action moveFrom (float x, float y, float duration, Interpolation interpolation) {
 		MoveToAction action = new MoveToAction(x, y, duration);
 		action.setInterpolation(interpolation);
 		return action;
