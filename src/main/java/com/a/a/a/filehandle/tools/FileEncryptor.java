@@ -15,7 +15,7 @@ public class FileEncryptor {
 			}
 			File rootDir = new File(args[1]);
 			if(rootDir.exists() && rootDir.isDirectory()) {
-				encryptFolder(rootDir, keyBytes);
+				encryptFolder(rootDir, AesUtils.padKey(keyBytes));
 			}
 		} else {
 			System.out.println("Usage: <key> <folder>\nExample: \"1 2 3\" \"abc\\xyz\"");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.a.a.a.filehandle.EncryptedFileHandle;
+import com.app.game.app.common.Helper;
 import com.badlogic.gdx.files.FileHandle;
 
 import org.junit.Rule;
@@ -20,10 +21,11 @@ public class FileEncryptorTest {
 		root.child("a.txt").writeString("alpha", false);
 		root.child("sub/b.txt").writeString("beta", false);
 
-		FileEncryptor.main(new String[] { "1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 -16", root.path() });
+		// the key of the usage example, padded to 16 bytes as the game pads its keys
+		FileEncryptor.main(new String[] { "1 2 3", root.path() });
 
 		assertFalse(root.child("sub/b.txt").readString().contains("beta"));
-		byte[] key = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, -16 };
+		byte[] key = Helper.getKey(new byte[] { 1, 2, 3 });
 		FileHandle encrypted = new EncryptedFileHandle(key, root);
 		assertEquals("alpha", encrypted.child("a.txt").readString());
 		assertEquals("beta", encrypted.child("sub").child("b.txt").readString());
