@@ -6,6 +6,10 @@ import java.util.ArrayList;
 
 public class Event extends EventRecord
 {
+	private Event()
+	{
+	}
+
 	/**
 	 * Keys and values must both be null or both be present with equal sizes; anything else throws.
 	 */

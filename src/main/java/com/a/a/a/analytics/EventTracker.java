@@ -27,6 +27,8 @@ public class EventTracker
 		json = new Json(JsonWriter.OutputType.json);
 		json.setTypeName(null);
 	}
+	// The save file keeps type names, so tracked values read back with their types.
+	private static final Json fileJson = new Json(JsonWriter.OutputType.json);
 
 	protected final EventSender sender;
 	protected final ExecutorService executor;
@@ -196,7 +198,7 @@ public class EventTracker
 				try
 				{
 					String json = new String(file.readBytes(), Charsets.UTF8_DEFAULT_NAME);
-					result = EventTracker.json.fromJson(ArrayList.class, Event.class, json);
+					result = fileJson.fromJson(ArrayList.class, Event.class, json);
 					file.delete();
 				}
 				catch (UnsupportedEncodingException ex)
@@ -228,7 +230,7 @@ public class EventTracker
 			{
 				// Only the event list is saved, not the batch properties, and the file is
 				// overwritten rather than appended.
-				String json = EventTracker.json.toJson(events);
+				String json = fileJson.toJson(events);
 				byte[] bytes = json.getBytes(Charsets.UTF8_DEFAULT_NAME);
 				file.writeBytes(bytes, false);
 
