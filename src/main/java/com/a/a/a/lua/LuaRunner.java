@@ -44,7 +44,7 @@ public class LuaRunner implements Disposable {
         LuaValue lua = null;
         // The name is pasted inside single quotes, so a module name containing a quote breaks the
         // generated chunk.
-        LuaValue compiled = compile(StringUtils.buildString("require('", module, "')"));
+        LuaValue compiled = compile(StringUtils.buildString("return require('", module, "')"));
         if (compiled != null) {
             try {
                 // Errors raised while running the module are swallowed, so null means either a

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaError;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.OneArgFunction;
 
@@ -46,7 +47,7 @@ class RequireLoader extends OneArgFunction {
             result = resultChunk.call();
             loaded.put(path, result);
         } else if (result.isuserdata() && result.checkuserdata() == null) {
-            throw new RuntimeException("Lua script loop require is not allowed");
+            throw new LuaError("Lua script loop require is not allowed");
         }
         return result;
     }
