@@ -173,6 +173,7 @@ public class EventTracker
 			{
 				return saveEvents();
 			}
+			events.clear();
 		}
 
 		return true;

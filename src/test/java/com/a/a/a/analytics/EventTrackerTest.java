@@ -48,6 +48,8 @@ public class EventTrackerTest {
         assertTrue(sent.get(0), sent.get(0).matches(".*\"open\".*\"level\".*") && sent.get(0).contains("[\"n\",\"score\"]"));
         assertFalse(sent.get(0).contains("close"));
         assertTrue(sent.get(1).contains("\"close\"") && !sent.get(1).contains("open"));
+        assertTrue(tracker.sendOrSave());
+        assertEquals(2, sent.size());
     }
 
     @Test
