@@ -1,6 +1,8 @@
 // Stand-in for the Facebook SDK 3 (not served on Maven Central): a session with no login flow;
-// none is active until one is set.
+// none is active until one is set, or opened for a user (the one thing it holds).
 package com.facebook;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +16,20 @@ public class Session {
 
     private SessionState state = SessionState.CREATED;
     private final List<String> permissions = new ArrayList<String>();
+    private JSONObject user;
+
+    /** Opens a session holding the given user (uid, name, pic_square) and makes it the active one. */
+    public static Session open(JSONObject user) {
+        Session session = new Session();
+        session.state = SessionState.OPENED;
+        session.user = user;
+        activeSession = session;
+        return session;
+    }
+
+    JSONObject getUser() {
+        return user;
+    }
 
     public static Session getActiveSession() {
         return activeSession;

@@ -21,6 +21,9 @@ import com.app.game.app.common.NativeFlatform;
 import com.app.game.app.common.RunSpecific;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Response;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
@@ -244,11 +247,31 @@ public class MainActivity extends AndroidApplication implements
 					}
 
 					@Override
-					public void fbRequest(String message, JAFbRequestHandler handle) {
+					public void fbRequest(final String message, final JAFbRequestHandler handle) {
 						MainActivity.this.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
+								// Without an open session the handler is queued unsent, so its
+								// notSent runs; else the FQL answer is set on it before it is queued.
+								Session session = Session.getActiveSession();
+								if (session == null || !session.isOpened()) {
+									handle.addToExecutor();
+									return;
+								}
+								Bundle params = new Bundle();
+								params.putString("q", message);
+								new Request(session, "/fql", params, HttpMethod.GET, new Request.Callback() {
+									@Override
+									public void onCompleted(Response response) {
+										handle.setSent(true);
+										if (response.getError() != null)
+											handle.setError(response.getError().getErrorMessage());
+										else
+											handle.setData(response.getGraphObject().getInnerJSONObject().optJSONArray("data"));
+										handle.addToExecutor();
+									}
+								}).executeAsync();
 							}
 						});
 					}

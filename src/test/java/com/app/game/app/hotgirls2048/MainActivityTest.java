@@ -20,20 +20,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.a.a.a.log.Log2;
+import com.a.a.a.task.TaskExecutor;
 import com.app.game.app.common.C;
 import com.app.game.app.common.Config;
 import com.app.game.app.common.G;
+import com.app.game.app.common.MyFb;
 import com.app.game.app.common.NativeFlatform;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.chartboost.sdk.Chartboost;
+import com.facebook.Session;
 import com.facebook.widget.FacebookDialog;
+import com.game.engine.core.saving.SaveManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +53,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,10 +91,32 @@ public class MainActivityTest {
         bridge = G.flatformNative;
     }
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The shared state MyFb needs, set as HotGirls2048.create sets it; Log2 keeps its lines. */
+    void game() {
+        G.configSaver = new SaveManager<Config>(Config.class, new FileHandle(new File(tmp.getRoot(), "config")));
+        G.configSaver.load();
+        G.config = G.configSaver.getData();
+        G.backgroundExecutorService = Executors.newSingleThreadExecutor();
+        G.codeExecutor = new TaskExecutor();
+        Log2.clearEntries();
+        Log2.historyEnabled = true;
+    }
+
     @After
     public void reset() {
         Ads.random = random;
+        Session.setActiveSession(null);
+        Log2.historyEnabled = false;
+        if (G.backgroundExecutorService != null) {
+            G.backgroundExecutorService.shutdownNow();
+        }
         G.config = null;
+        G.configSaver = null;
+        G.backgroundExecutorService = null;
+        G.codeExecutor = null;
     }
 
     ViewGroup root() {
@@ -262,5 +296,54 @@ public class MainActivityTest {
         assertFalse(bridge.hasConnnected());
         bridge.onExit();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void facebookRequestWithoutSessionIsNotSent() {
+        game();
+        Count done = new Count();
+        MyFb.requestMe(G.codeExecutor, done);
+        G.codeExecutor.update(0);
+        assertTrue(Log2.dumpText().contains("facebook request not sent"));
+        assertEquals("", G.config.userFacebookUid);
+        assertEquals(0, done.runs);
+    }
+
+    @Test
+    public void facebookRequestsGetTheOpenSessionsAnswer() throws Exception {
+        game();
+        Session.open(new JSONObject("{uid: '42', name: 'Ann', pic_square: ''}"));
+        Count done = new Count();
+        MyFb.requestMe(G.codeExecutor, done);
+        G.codeExecutor.update(0);
+        assertEquals("42", G.config.userFacebookUid);
+        assertEquals(1, done.runs);
+        MyFb.requestFriends(G.codeExecutor, done);
+        G.codeExecutor.update(0);
+        assertTrue(Log2.dumpText().contains("facebook request sent but error"));
+        assertEquals(1, done.runs);
+        assertEquals(0, G.config.lastGetFriends);
+    }
+
+    @Test
+    public void serverCallsReportTheFailedPostAndKeepTheSave() throws Exception {
+        game();
+        G.config.loggedInFacebook = true;
+        G.config.divUid = 5;
+        G.config.lastGetFriends = System.currentTimeMillis();
+        MyFb.sendProgress(G.codeExecutor);
+        assertFalse(MyFb.updateFriendsProgress(G.codeExecutor, false));
+        MyFb.submitConfigData(G.codeExecutor);
+        G.backgroundExecutorService.shutdown();
+        assertTrue(G.backgroundExecutorService.awaitTermination(10, TimeUnit.SECONDS));
+        G.codeExecutor.update(0);
+        String log = Log2.dumpText();
+        assertTrue(log, log.contains("can not send current playing progress to server"));
+        assertTrue(log, log.contains("fb contact server for friends respone: null"));
+        assertTrue(log, log.contains("can not submit config data"));
+        assertEquals(5, G.config.divUid);
+        assertEquals(0, G.config.lastFriendsCheck);
+        assertEquals(0, G.config.lastSubmitConfig);
+        assertFalse(new File(tmp.getRoot(), "config").exists());
     }
 }
