@@ -115,11 +115,11 @@ public class AssetCache implements Disposable {
 	}
 
     /**
-     * Clears the manager but not the path cache, so cached objects may point to unloaded assets
-     * afterwards.
+     * Unloads every asset and empties the path cache.
      */
     public void clear() {
         assetManager.clear();
+        cache.clear();
     }
 
     public void update() {

@@ -203,7 +203,7 @@ public class ResourceManager implements Disposable {
         for (int i = 0; i < l; i++) {
             final ResourcePointer ptr = bag.pointers.get(i);
             ptr.decrementRef(this);
-            if (ptr.getRefCount() == 0 && !ptr.isPersistent()) {
+            if (ptr.getRefCount() == 0) {
                 if (!ptr.isPersistent()) {
                     unloadPointer(ptr);
                 } else {
