@@ -31,10 +31,10 @@ public class ActorLayout {
 	}
 
 	/**
-	 * The first actor starts at root's own y, not above it; only later actors get pad2 spacing.
+	 * Stacks upward from root's top edge, each actor's bottom pad2 above the previous actor's top.
 	 */
 	public static void chainAbove(Actor root, float pad2, Actor... actors) {
-		float prevY = root.getY();
+		float prevY = root.getY() + root.getHeight() + pad2;
 		for (Actor actor : actors) {
 			actor.setPosition(root.getX(), prevY);
 			prevY = actor.getY() + actor.getHeight() + pad2;
@@ -74,13 +74,10 @@ public class ActorLayout {
 		}
 	}
 
-	/**
-	 * Despite the name this aligns each actor's top edge with root's top edge.
-	 */
 	public static void alignBottomEdges(Actor root, Actor... actors) {
-		float right = root.getY() + root.getHeight();
+		float right = root.getY();
 		for (Actor actor : actors) {
-			actor.setY(right - actor.getHeight());
+			actor.setY(right);
 		}
 	}
 
@@ -169,12 +166,11 @@ public class ActorLayout {
 	}
 
 	/**
-	 * Both paddings subtract from the height but only padY sets y, so the top gap equals the
-	 * second parameter.
+	 * patX is the bottom inset and padY the top inset, as fillWidthBetween takes left then right.
 	 */
 	public static void fillHeightBetween(Actor reference, Actor margin, float patX, float padY) {
 		reference.setHeight(margin.getHeight() - patX - padY);
-		reference.setY(padY);
+		reference.setY(patX);
 	}
 
 	public static void fillHeightBetween(Actor reference, Actor margin, float pad2) {
