@@ -14,6 +14,9 @@ public class PixmapScaler {
                                int dstX, int dstY, int dstW, int dstH,
                                int samplesX, int samplesY, boolean disposeSource) {
         Pixmap dst = new Pixmap(dstX + dstW, dstY + dstH, src.getFormat());
+        // Averages are written as they are, not blended over the new pixmap's undefined content.
+        Pixmap.Blending blending = Pixmap.getBlending();
+        Pixmap.setBlending(Pixmap.Blending.None);
         for (int y = 0; y < dstH; y++) {
             for (int x = 0; x < dstW; x++) {
                 int r = 0, g = 0, b = 0, a = 0;
@@ -31,6 +34,7 @@ public class PixmapScaler {
                 dst.drawPixel(dstX + x, dstY + y, (r / n) << 24 | (g / n) << 16 | (b / n) << 8 | a / n);
             }
         }
+        Pixmap.setBlending(blending);
         if (disposeSource) {
             src.dispose();
         }
