@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.Map;
 
@@ -67,7 +68,10 @@ public class ResourceParameters implements ResourcePointer.PostProcessor {
             for (Texture texture : skin.getAtlas().getTextures()) {
                 texture.setFilter(textureParameters.minFilter, textureParameters.magFilter);
             }
-            for (BitmapFont bf : skin.getAll(BitmapFont.class).values()) {
+            // A FontSkin's file names no bitmap fonts (its TrueType font answers every font
+            // lookup), so a skin may hold none.
+            ObjectMap<String, BitmapFont> fonts = skin.getAll(BitmapFont.class);
+            if (fonts != null) for (BitmapFont bf : fonts.values()) {
                 bf.setUseIntegerPositions(bitmapFontUseIntegerPostion);
                 TextureRegion[] regs = bf.getRegions();
                 for (TextureRegion reg : regs) {
