@@ -19,17 +19,22 @@ public class ShadowLabel extends Label {
 
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
+        // Label tints the actor colour by the style's font colour; without it each pass below
+        // draws in its own colour.
+        Color fontColor = style.fontColor;
+        style.fontColor = null;
         // draw shadow
         setPosition(getX() + style.offsetX, getY() + style.offsetY);
         setColor(style.shadowColor);
         super.draw(batch, parentAlpha);
 
         // draw real label
-        setColor(style.fontColor);
+        setColor(fontColor);
         // This undoes the offset from above so the actor's stored position is unchanged after
         // drawing.
         setPosition(getX() - style.offsetX, getY() - style.offsetY);
         super.draw(batch, parentAlpha);
+        style.fontColor = fontColor;
     }
 
     /**
