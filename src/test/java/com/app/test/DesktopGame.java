@@ -38,6 +38,13 @@ public final class DesktopGame implements ApplicationListener {
             cfg.height = 720;
             cfg.forceExit = false;
             app = new LwjglApplication(INSTANCE, cfg);
+            // Ends the render loop (window and OpenAL closed) before the JVM exits; a loop still
+            // running then crashes the JVM in native code and leaves an hs_err file.
+            Runtime.getRuntime().addShutdownHook(new Thread() {
+                public void run() {
+                    app.stop();
+                }
+            });
         }
         run(new Callable<Void>() {
             public Void call() {
@@ -68,7 +75,9 @@ public final class DesktopGame implements ApplicationListener {
             }
         });
         try {
-            if (!done.await(60, TimeUnit.SECONDS)) throw new AssertionError("render thread did not answer");
+            // Long enough for a first start under x86 emulation (window, Mesa and game create took
+            // over 60 s on a loaded machine).
+            if (!done.await(300, TimeUnit.SECONDS)) throw new AssertionError("render thread did not answer");
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
