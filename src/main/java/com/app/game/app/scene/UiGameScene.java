@@ -328,8 +328,9 @@ public class UiGameScene extends Scene {
 	// xóa số đã đưoc gom lại.
 	private void delete(int x, int y) {
 		if (number2048[x][y] != null) {
-			// The gained score is twice the removed tile's ID, passed to the score popup.
-			newScoew = number2048[x][y].getID() * 2;
+			// The gained score is twice the removed tile's ID. It is added to newScoew, so merges
+			// that arrive while a popup runs wait there as one total for the popup's end.
+			newScoew += number2048[x][y].getID() * 2;
 			showTextActionsX(newScoew, DURATION_SHOW_TEXT);
 			number2048[x][y].clear();
 			number2048[x][y].clearActions();
@@ -514,8 +515,7 @@ public class UiGameScene extends Scene {
 							xNumberShow.clear();
 							xNumberShow.remove();
 							isActionShowText = false;
-							// newScoew holds the last value set by delete, not a running total of
-							// the scores that arrived during the popup.
+							// newScoew holds the total of the scores that arrived during the popup.
 							if (newScoew > 0) {
 								showTextActionsX(newScoew, DURATION_SHOW_TEXT);
 							}
