@@ -23,7 +23,6 @@ public class EncryptedFilesTest {
 	@After
 	public void tearDown() {
 		Gdx.files.local(name).delete();
-		Gdx.files = null;
 	}
 
 	@Test
