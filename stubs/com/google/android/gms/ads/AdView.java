@@ -5,24 +5,17 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-    private boolean loaded;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
     }
 
     public void pause() {
@@ -32,6 +25,5 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        loaded = false;
     }
 }
