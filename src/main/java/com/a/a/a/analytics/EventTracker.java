@@ -16,7 +16,7 @@ import java.util.concurrent.Future;
 
 /**
  * Collects events and, when batching, sends full batches on the executor; unsent events end up
- * back in the list or in the file.
+ * back in the list, and a failed sendOrSave also keeps them in the file until a send succeeds.
  */
 public class EventTracker
 {
@@ -160,7 +160,7 @@ public class EventTracker
 
 	/**
 	 * Settles any pending batch, then sends what is left on this thread; on failure the events are
-	 * written to the file instead.
+	 * also written to the file, which a later successful send deletes.
 	 */
 	public boolean sendOrSave()
 	{
@@ -174,6 +174,12 @@ public class EventTracker
 				return saveEvents();
 			}
 			events.clear();
+		}
+
+		// Everything is sent now, so events saved by an earlier failed send must not load again.
+		if (file != null)
+		{
+			file.delete();
 		}
 
 		return true;

@@ -71,6 +71,22 @@ public class EventTrackerTest {
     }
 
     @Test
+    public void eventSavedOfflineReachesTheServerOnceAcrossALaterSendAndTheNextStart() {
+        delivered = false;
+        EventTracker tracker = new EventTracker(sender, executor, false, 0, file());
+        tracker.trackWithParams("purchase", "sku", "coins_500", "amount", 500);
+        assertTrue(tracker.sendOrSave());
+
+        delivered = true;
+        sent.clear();
+        assertTrue(tracker.sendOrSave());
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"purchase\""));
+        assertTrue(new EventTracker(sender, executor, false, 0, file()).sendOrSave());
+        assertEquals(1, sent.size());
+    }
+
+    @Test
     public void failedBatchStopsBatchingAndKeepsOrder() {
         delivered = false;
         EventTracker tracker = new EventTracker(sender, executor, true, 1, file());
