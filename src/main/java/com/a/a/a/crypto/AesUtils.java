@@ -2,6 +2,7 @@ package com.a.a.a.crypto;
 
 import com.a.a.a.task.Charsets;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import java.io.BufferedInputStream;
 import java.io.UnsupportedEncodingException;
@@ -67,19 +68,21 @@ public class AesUtils {
 		}
 	}
 
+	/** Decrypts the Base64 text that encryptString gives. */
 	public static String decryptString(String content, byte[] keyBytes) {
 		try {
-			byte[] encrypted = encrypt(content.getBytes(Charsets.UTF8_DEFAULT_NAME), keyBytes);
-			return new String(encrypted, Charsets.UTF8_DEFAULT_NAME);
+			byte[] decrypted = decrypt(Base64Coder.decode(content), keyBytes);
+			return new String(decrypted, Charsets.UTF8_DEFAULT_NAME);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
 	}
 
+	/** Encrypts the text; the cipher bytes come back as Base64, so no byte is lost. */
 	public static String encryptString(String content, byte[] keyBytes) {
 		try {
-			byte[] decrypted = decrypt(content.getBytes(Charsets.UTF8_DEFAULT_NAME), keyBytes);
-			return new String(decrypted, Charsets.UTF8_DEFAULT_NAME);
+			byte[] encrypted = encrypt(content.getBytes(Charsets.UTF8_DEFAULT_NAME), keyBytes);
+			return new String(Base64Coder.encode(encrypted));
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}

@@ -1,6 +1,8 @@
 package com.a.a.a.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
@@ -19,5 +21,13 @@ public class AesUtilsTest {
 		// a padded short key works with AES
 		byte[] key = AesUtils.padKey("k".getBytes());
 		assertArrayEquals("data".getBytes(), AesUtils.decrypt(AesUtils.encrypt("data".getBytes(), key), key));
+	}
+
+	@Test
+	public void encryptStringRoundTripsTextThroughBase64() {
+		byte[] key = AesUtils.padKey("k".getBytes());
+		String secret = AesUtils.encryptString("quince jam, 3 jars éè", key);
+		assertNotEquals("quince jam, 3 jars éè", secret);
+		assertEquals("quince jam, 3 jars éè", AesUtils.decryptString(secret, key));
 	}
 }
