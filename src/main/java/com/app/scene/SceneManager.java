@@ -183,7 +183,7 @@ public class SceneManager implements Disposable {
 
     /**
      * Sets whether update2 clears the screen before rendering; an overlay turns it off to keep the
-     * scene below in view.
+     * scene below in view, so every scene then renders as it is, not as a snapshot.
      */
     public void setClearScreen(boolean clearScreen) { this.clearScreen = clearScreen; }
 
@@ -282,6 +282,7 @@ public class SceneManager implements Disposable {
      * Updates the scenes, clears the screen and renders them.
      * The delta is capped at maxDelta.
      * With snapshots enabled only the top scene is rendered, otherwise every scene is.
+     * While the screen is not cleared every scene is rendered, snapshots or not.
      */
     public void update2() {
         float delta = Gdx.graphics.getDeltaTime();
@@ -308,7 +309,7 @@ public class SceneManager implements Disposable {
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         }
 
-        if (snapshotsEnabled) {
+        if (snapshotsEnabled && clearScreen) {
             // A single scene draws no snapshot, because nothing lies beneath it.
             if (scenes.size() > 1 && snapshots.size() > 0) {
                 batch.setProjectionMatrix(camera.combined);

@@ -162,6 +162,13 @@ public class SceneManagerTest {
         });
         assertEquals(0x0000ffff, pixels[0]);
         assertEquals(0x000000ff, pixels[1]);
+
+        // With the clear off, the scene below draws as it is now, not as its snapshot was taken.
+        blank.color = new float[] {1, 0, 0};
+        step(() -> manager.goToAndClear(new Rec("top")));
+        blank.color = new float[] {0, 1, 0};
+        step(() -> manager.setClearScreen(false));
+        assertEquals(0x00ff00ff, (int) DesktopGame.run(SceneManagerTest::centerPixel));
     }
 
     @Test
