@@ -20,6 +20,8 @@ import com.app.game.app.scene.UiMenuScene;
 import com.app.game.app.scene.UiSettingScene;
 import com.app.scene.Scene;
 import com.app.test.DesktopGame;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
@@ -32,6 +34,7 @@ import com.game.engine.core.saving.SaveManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +54,7 @@ public class HotGirls2048Test {
 	static final String FULL = "2 4 2 4/4 2 4 2/2 4 2 4/4 2 4 2";
 	final List<C.ADS> ads = new ArrayList<C.ADS>();
 	int exits;
+	Application app;
 	boolean started;
 
 	@Before
@@ -61,6 +65,7 @@ public class HotGirls2048Test {
 
 	@After
 	public void tearDown() {
+		if (app != null) DesktopGame.run(() -> Gdx.app = app);
 		if (started) DesktopGame.start(null);
 		CONFIG.delete();
 	}
@@ -166,9 +171,11 @@ public class HotGirls2048Test {
 	}
 
 	@Test
-	public void backAsksToExitNopeClosesExitSavesAndTheNextStartRestores() {
+	public void backAsksToExitNopeClosesExitSavesEndsTheDesktopAppAndTheNextStartRestores() {
 		save("2 2 . ./. . . ./. . . ./. . . .", 70);
-		start();
+		started = true;
+		DesktopGame.start(new HotGirls2048(DesktopLauncher.FLATFORM));
+		countAppExits();
 		Scene game = await(null, UiGameScene.class);
 		swipe(game, -1, 0);
 		String board = settle(game);
@@ -186,18 +193,25 @@ public class HotGirls2048Test {
 		assertEquals(74, score(game));
 	}
 
-	/** A new game in the window, with a bridge that notes exits and full-screen ads. */
+	/** A new game in the window, with a bridge that notes full-screen ads. */
 	void start() {
 		started = true;
 		DesktopGame.start(new HotGirls2048(new NativeFlatform(RunSpecific.Platform.Desktop) {
-			public void onExit() {
-				exits++;
-			}
-
 			public void showFullScreen(C.ADS full, boolean force) {
 				ads.add(full);
 			}
 		}));
+	}
+
+	/** Gdx.app forwards every call but exit, which it counts instead of closing the shared window. */
+	void countAppExits() {
+		app = DesktopGame.run(() -> Gdx.app);
+		DesktopGame.run(() -> Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+				new Class<?>[] {Application.class}, (proxy, method, args) -> {
+					if (!method.getName().equals("exit")) return method.invoke(app, args);
+					exits++;
+					return null;
+				}));
 	}
 
 	/** Restarts on board with score 100 (a saved board is what Restart loads), swipes, checks. */
