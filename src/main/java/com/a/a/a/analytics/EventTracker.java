@@ -103,7 +103,7 @@ public class EventTracker
 		}
 
 		// The events are copied before the clear, so the batch keeps its own list.
-		pendingBatch = new EventBatch(0, new ArrayList<Event>(events), properties);
+		pendingBatch = new EventBatch(batchId++, new ArrayList<Event>(events), properties);
 		events.clear();
 
 		// The JSON is built here on the caller's thread, so the background task never reads the
@@ -187,7 +187,7 @@ public class EventTracker
 
 	public String serialize()
 	{
-		EventBatch batch = new EventBatch(0, events, properties);
+		EventBatch batch = new EventBatch(batchId++, events, properties);
 		return json.toJson(batch);
 	}
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Base64Coder;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Random;
@@ -93,7 +94,7 @@ public class AesUtils {
 		try {
 			BufferedInputStream is = new BufferedInputStream(file.read());
 			content = new byte[(int) file.length()];
-			is.read(content);
+			new DataInputStream(is).readFully(content);
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();

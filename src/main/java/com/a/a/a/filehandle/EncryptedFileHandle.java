@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.util.Arrays;
 
 /**
  * A {@link FileHandle} that can resolve and load encrypted assets by wrapping another {@link FileHandle}.
@@ -94,7 +95,7 @@ public class EncryptedFileHandle extends FileHandle {
 		}
 
 		OutputStream output = delegate.write(false);
-		byte[] encrypted = AesUtils.encrypt(bytes, key);
+		byte[] encrypted = AesUtils.encrypt(Arrays.copyOfRange(bytes, offset, offset + length), key);
 
 		try {
 			output.write(encrypted);

@@ -82,8 +82,8 @@ public final class HttpClient {
 
 				int responseCode = connection.getResponseCode();
 
-				// read response
-				InputStream inputStream = connection.getInputStream();
+				// read response; an error status has its body on the error stream
+				InputStream inputStream = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
 				ByteArrayOutputStream output = new ByteArrayOutputStream();
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int len;

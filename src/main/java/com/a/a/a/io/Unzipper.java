@@ -2,6 +2,7 @@ package com.a.a.a.io;
 
 import com.a.a.a.log.Log2;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,10 +21,11 @@ public class Unzipper
 	public static boolean unzip(FileHandle zip, FileHandle dir)
 	{
 		boolean result = false;
+		ZipInputStream stream = null;
 
 		try
 		{
-			ZipInputStream stream = new ZipInputStream(zip.read());
+			stream = new ZipInputStream(zip.read());
 			ZipEntry e = stream.getNextEntry();
 
 			byte[] buffer = new byte[BUFFER_SIZE];
@@ -44,19 +46,24 @@ public class Unzipper
 					boolean append = false;
 					OutputStream OutputStream = target.write(append);
 
-					for (;;)
+					try
 					{
-						// read stops at the end of the current entry, so each file gets only its
-						// own bytes.
-						int n = stream.read(buffer);
-						if (n == -1)
+						for (;;)
 						{
-							break;
+							// read stops at the end of the current entry, so each file gets only its
+							// own bytes.
+							int n = stream.read(buffer);
+							if (n == -1)
+							{
+								break;
+							}
+							OutputStream.write(buffer, 0, n);
 						}
-						OutputStream.write(buffer, 0, n);
 					}
-
-					OutputStream.close();
+					finally
+					{
+						OutputStream.close();
+					}
 				}
 
 				e = stream.getNextEntry();
@@ -74,6 +81,10 @@ public class Unzipper
 		catch (Exception ex)
 		{
 			Log2.error("Unzip error", ex);
+		}
+		finally
+		{
+			StreamUtils.closeQuietly(stream);
 		}
 
 		return result;

@@ -42,9 +42,13 @@ class RequireLoader extends OneArgFunction {
             // cached and a later require retries.
             LuaValue resultChunk = globals.loadString(fileHandle.readString(), path);
             loaded.put(path, LuaValue.userdataOf(null)); // marks the module as loading so a circular require is detected
-            // If the module throws here, the marker stays in the map and every later require of it
-            // reports a loop.
-            result = resultChunk.call();
+            // If the module throws here, the marker is removed, so a later require runs it again.
+            try {
+                result = resultChunk.call();
+            } catch (RuntimeException e) {
+                loaded.remove(path);
+                throw e;
+            }
             loaded.put(path, result);
         } else if (result.isuserdata() && result.checkuserdata() == null) {
             throw new LuaError("Lua script loop require is not allowed");

@@ -89,7 +89,8 @@ public class TaskExecutor implements Disposable
 					}
 				}
 
-				if (runnableCodes.size > 0)
+				// A task may have disposed the executor; the tasks still waiting are then dropped.
+				if (runnableCodes.size > 0 && tasks != null)
 				{
 					synchronized (tasks)
 					{

@@ -121,7 +121,7 @@ public class ButtonBuilder {
 		button.putActor(-1, labels.create(checkNext, label))
 				.pad(labelPad).padLeft((labelPad + outerPad) / 4);
 		button.pack();
-		button.isChecked();
+		button.setChecked(checkNext);
 		checkNext = false;
 		return button;
 	}

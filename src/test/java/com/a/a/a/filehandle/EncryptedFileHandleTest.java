@@ -29,6 +29,9 @@ public class EncryptedFileHandleTest {
 		// the parent's children keep the key
 		assertEquals("secret", encrypted.parent().child("a.txt").readString());
 		assertEquals("secret", encrypted.parent().list(".txt")[0].readString());
+		// only the given part of the array is written
+		encrypted.writeBytes("[secret]".getBytes(), 1, 6, false);
+		assertEquals("secret", encrypted.readString());
 
 		new EncryptedFileHandle(null, plain).writeBytes("open".getBytes(), false);
 		assertArrayEquals("open".getBytes(), plain.readBytes());

@@ -59,6 +59,11 @@ public class HttpClientTest {
 				exchange.close();
 			}
 		});
+		server.createContext("/gone", exchange -> {
+			exchange.sendResponseHeaders(404, 4);
+			exchange.getResponseBody().write("gone".getBytes("UTF-8"));
+			exchange.close();
+		});
 		server.start();
 		return server;
 	}
@@ -83,6 +88,13 @@ public class HttpClientTest {
 			HttpClient.postAsync(direct, url, params, post);
 			foreground.update(0);
 			assertEquals("POST null name=a+b%26c", post.response);
+
+			// an error status comes back with its code and body
+			Callback gone = new Callback();
+			HttpClient.getAsync(direct, url.replace("/x", "/gone"), gone);
+			foreground.update(0);
+			assertEquals(404, gone.responseCode);
+			assertEquals("gone", gone.response);
 		} finally {
 			server.stop(0);
 		}

@@ -21,12 +21,13 @@ public class AnimatedImage extends Image {
     private boolean looping = true;
     
     public AnimatedImage(AnimationData data){
-    	// Passing null, as the no-argument constructor does, stores null under IDEL, and then
-    	// setState fails on data.animation.
-    	initAnimation(AnimationState.IDEL, data);
+    	// Null, as the no-argument constructor passes, registers no animation; putAnimation and
+    	// setState add one later.
+    	if (data != null) {
+    		initAnimation(AnimationState.IDEL, data);
+    		looping = data.getLooping();
+    	}
         stateTime = 0f;
-        // Calling getLooping on a null data throws, so the no-argument constructor cannot succeed.
-        looping = data.getLooping();
         drawable = new TextureRegionDrawable();
     }
     
@@ -54,9 +55,8 @@ public class AnimatedImage extends Image {
     		// Switching state restarts playback from the first frame.
     		this.stateTime = 0f;
     	}else{
-    		// The Error is created but never thrown, so an unknown state is silently ignored and
-    		// the previous animation stays.
-    		new Error(" Not contain animation "  + state);
+    		// An unknown state throws, and the previous animation stays.
+    		throw new Error(" Not contain animation "  + state);
     	}
     }
     

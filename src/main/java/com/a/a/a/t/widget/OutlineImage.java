@@ -6,14 +6,16 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * An image showing an outline rendered around a target actor.
  */
-public class OutlineImage extends Image {
+public class OutlineImage extends Image implements Disposable {
 
     protected Color outlineColor;
     protected float outlineWidth;
@@ -45,6 +47,7 @@ public class OutlineImage extends Image {
                 Math.round(target.getWidth() + (outlineWidth * 2)),
                 Math.round(target.getHeight() + (outlineWidth * 2)), false);
         frameBuffer.begin();
+        Matrix4 projection = new Matrix4(batch.getProjectionMatrix());
         batch.getProjectionMatrix()
                 .setToOrtho2D(0, 0, target.getWidth() + (outlineWidth * 2), target.getHeight() + (outlineWidth * 2))
                 .scl(1, -1, 1);
@@ -63,8 +66,9 @@ public class OutlineImage extends Image {
             angle += 20; // step between outline samples, in degrees
         }
         batch.end();
-        // Restores the usual alpha blending so later batch use draws normally.
+        // Restores the usual alpha blending and the projection so later batch use draws normally.
         batch.setBlendFunction(770, 771);
+        batch.setProjectionMatrix(projection);
         frameBuffer.end();
 
         frameBuffer.getColorBufferTexture()
@@ -84,6 +88,14 @@ public class OutlineImage extends Image {
     }
     
     private TextureRegionDrawable drawable;
+
+    /** Frees the buffer of the last rendered outline. */
+    @Override
+    public void dispose() {
+        if (null != frameBuffer) {
+            frameBuffer.dispose();
+        }
+    }
 
     @Override
     public void act(float delta) {

@@ -33,11 +33,22 @@ public class AnimatedImageTest {
 
         image.putAnimation(AnimatedImage.AnimationState.LEFT, new AnimationData(5, 6, new Animation(0.1f, r1, r0)));
         image.setState(AnimatedImage.AnimationState.LEFT);
-        image.setState(AnimatedImage.AnimationState.DIE);
+        try {
+            image.setState(AnimatedImage.AnimationState.DIE);
+            fail();
+        } catch (Error expected) {
+            assertEquals(" Not contain animation DIE", expected.getMessage());
+        }
         assertEquals(AnimatedImage.AnimationState.LEFT, image.getState());
         assertEquals(6, image.getHeight(), 0f);
         image.act(0.25f);
         assertSame(r1, shown(image));
+
+        AnimatedImage empty = new AnimatedImage();
+        empty.putAnimation(AnimatedImage.AnimationState.IDEL, new AnimationData(5, 6, new Animation(0.1f, r2)));
+        empty.setState(AnimatedImage.AnimationState.IDEL);
+        empty.act(0);
+        assertSame(r2, shown(empty));
     }
 
     @Test

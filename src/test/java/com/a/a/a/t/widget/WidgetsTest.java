@@ -65,7 +65,8 @@ public class WidgetsTest {
                 fail();
             } catch (IllegalStateException expected) {
             }
-            IndexedButton button = new ButtonBuilder(new Button.ButtonStyle(), style).labelImage("go", new TextureRegion());
+            IndexedButton button = new ButtonBuilder(new Button.ButtonStyle(), style).checked().labelImage("go", new TextureRegion());
+            assertTrue(button.isChecked());
             assertEquals("go", button.getActor(IndexedButton.INDEX_NONE, ShadowLabel.class).getText().toString());
             assertTrue(button.getActor(IndexedButton.INDEX_HIDDEN, Image.class) != null);
             font.dispose();
@@ -98,7 +99,9 @@ public class WidgetsTest {
             assertEquals("ff0000", Integer.toHexString(pixels.getPixel(1, 8) >>> 8));
             assertEquals(0, pixels.getPixel(0, 0) & 0xff);
             pixels.dispose();
-            outline.frameBuffer.dispose();
+            Texture buffer = outline.frameBuffer.getColorBufferTexture();
+            outline.dispose();
+            assertEquals(0, buffer.getTextureObjectHandle());
             batch.dispose();
             texture.dispose();
             white.dispose();
