@@ -603,9 +603,9 @@ public class SceneManager implements Disposable {
 
         @Override
         protected boolean onStart() {
-            // Removes the snapshot by index; -1 means no index and is skipped.
+            // Removes the snapshot by index and frees its texture; -1 means no index and is skipped.
             if (snapshots.size() > 0 && count != -1) {
-                snapshots.remove(count);
+                snapshots.remove(count).getTexture().dispose();
             }
             return true;
         }

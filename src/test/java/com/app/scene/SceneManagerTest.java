@@ -12,10 +12,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.game.engine.core.input.InputChain;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +91,7 @@ public class SceneManagerTest {
     }
 
     @Test
-    public void navigatesTheStackAndOffersBackTopDown() {
+    public void navigatesTheStackAndOffersBackTopDown() throws Exception {
         Rec a = new Rec("a"), b = new Rec("b"), c = new Rec("c"), d = new Rec("d");
         a.handlesBack = true;
         List<String> results = new ArrayList<String>();
@@ -96,7 +99,12 @@ public class SceneManagerTest {
         assertEquals("a.lostFocus b.create b.focus", step(() -> manager.goToAndClear(b)));
         assertEquals("b.back a.back", step(() -> assertTrue(input.keyUp(Input.Keys.ESCAPE))));
         assertEquals("b.lostFocus c.create c.focus", step(() -> manager.goToWithResult(c, results::add)));
+        Field snapshots = SceneManager.class.getDeclaredField("snapshots");
+        snapshots.setAccessible(true);
+        List<TextureRegion> shots = (List<TextureRegion>) snapshots.get(manager);
+        Texture snapshot = shots.get(shots.size() - 1).getTexture();
         assertEquals("c.dispose b.focus", step(c::closeScene));
+        assertEquals("the hidden scene's snapshot is freed", 0, snapshot.getTextureObjectHandle());
         assertEquals("[c result]", results.toString());
         assertEquals("b.pause a.pause b.lostFocus b.resume a.resume b.focus",
                 step(() -> { manager.pause2(); manager.resume2(); }));

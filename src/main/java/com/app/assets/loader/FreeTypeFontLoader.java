@@ -38,8 +38,10 @@ public class FreeTypeFontLoader extends AsynchronousAssetLoader<TrueTypeFont, Fr
 
     public TrueTypeFont generateFont(AssetManager manager, String fileName, FileHandle file, FreeTypeFontParameter parameter){
         // The parameter is checked only here, after the generator has already been created in
-        // loadAsync.
+        // loadAsync, so the generator is released before the throw.
         if (parameter == null) {
+            generator.dispose();
+            generator = null;
             throw new RuntimeException("JTrueTypeFont must be load with parameters");
         }
         else {          

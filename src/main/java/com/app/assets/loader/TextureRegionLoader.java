@@ -77,8 +77,8 @@ public class TextureRegionLoader extends SynchronousAssetLoader<TextureRegion, T
             if (region == null) throw new RuntimeException("Texture atlas is loaded but can not found correct region.");
         }
         // The filter is set on the shared texture, so for an atlas region it also affects every
-        // other region on that page. The parameter must not be null here.
-        region.getTexture().setFilter(parameter.minFilter, parameter.magFilter);
+        // other region on that page. Without parameters the texture keeps the filter it has.
+        if (parameter != null) region.getTexture().setFilter(parameter.minFilter, parameter.magFilter);
 
         // Clearing the fields keeps a stale descriptor from leaking into the next request.
         textureDescriptor = null;

@@ -34,6 +34,7 @@ public class AssetLoadersTest {
         final R r = R.create(RunSpecific.Language.English.getCharset());
         final ResourcePointer black = textureRegion("data/pack.atlas::black"), logo = textureRegion("data/logo.png");
         final ResourcePointer missing = textureRegion("data/pack.atlas::nothing");
+        final ResourcePointer plain = new ResourcePointer(TextureRegion.class, "data/pack.atlas::white", false);
 
         ResourcePointer fontSkin(String path) {
             return skinWithTrueTypeFont(path, Collections.singletonMap("font", r.font_uvn_22), false);
@@ -51,7 +52,7 @@ public class AssetLoadersTest {
         ResourceManager resources = DesktopGame.run(() -> new ResourceManager(C.RESOURCE_KEY, null));
         Pointers p = DesktopGame.run(Pointers::new);
         ResourcePointer skinPointer = p.fontSkin(skin.getPath());
-        ResourceBag bag = resources.loadPointers(p.r.atlas, p.r.font_uvn_22, p.r.fontButton, p.black, p.logo, skinPointer);
+        ResourceBag bag = resources.loadPointers(p.r.atlas, p.r.font_uvn_22, p.r.fontButton, p.black, p.logo, skinPointer, p.plain);
         while (!DesktopGame.run(bag::checkReady)) {}
         DesktopGame.run(() -> {
             R.GameAtlas atlas = bag.getUserData(p.r.atlas);
@@ -64,6 +65,9 @@ public class AssetLoadersTest {
             TextureRegion black = bag.get(p.black);
             assertSame(atlas.black.getTexture(), black.getTexture());
             assertEquals(atlas.black.getRegionY(), black.getRegionY());
+            // a region loaded without parameters keeps the page's filter
+            assertSame(atlas.white.getTexture(), bag.<TextureRegion>get(p.plain).getTexture());
+            assertEquals(Texture.TextureFilter.Linear, black.getTexture().getMagFilter());
             assertEquals(200, bag.<TextureRegion>get(p.logo).getRegionWidth());
             FontSkin fontSkin = bag.get(skinPointer);
             assertSame(font, fontSkin.get(Label.LabelStyle.class).font);
