@@ -279,6 +279,10 @@ public class MyFb {
 										while (scanner.hasNextLine()) {
 											String lineAll = scanner.nextLine();;
 											String[] lineSplit = lineAll.split(",");
+											// A line without its three fields is skipped.
+											if (lineSplit.length < 3) {
+												continue;
+											}
 											
 											String uid = lineSplit[0];
 											String levelIndexString = lineSplit[1];

@@ -30,7 +30,7 @@ public class T extends LocaleBase {
     public final String strMusicOff = en ? "Music" + "  :  Off" : "Nhac nen  :  Tat";
     public final String strTitleSetting = en ? "Setting" : "Thiet lap";
     public final String strButtonBack = en ? "Back" : "Quay lai";
-    public final String strConnected = en ? "Network has connected" : "Quay lai";
+    public final String strConnected = en ? "Network has connected" : "Da ket noi mang";
 
     public final String sms_share_facebook_success = en ? "facebook share success" : "Chia se tren facebook thanh cong";
     public final String sms_share_facebook_fail = en ? "facebook share fails" : "Chia se tren facebook that bai";

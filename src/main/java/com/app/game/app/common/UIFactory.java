@@ -85,8 +85,7 @@ public class UIFactory {
     }
 
     /**
-     * The press shrinks the whole button to a fifth of its size, but release scales only the
-     * label, so the button itself keeps the reduced scale.
+     * The press shrinks the whole button to a fifth of its size, and release restores it.
      */
     public TextButton createTextButtonSacle(String text, TextButton.TextButtonStyle style, Runnable pRunable) {
         final TextButton tmpButton = new TextButton(text, style);
@@ -100,7 +99,7 @@ public class UIFactory {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    tmpButton.getLabel().scale(1f);
+                    tmpButton.setScale(1f);
                     super.touchUp(event, x, y, pointer, button);
                 }
 

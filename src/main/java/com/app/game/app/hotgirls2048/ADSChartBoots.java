@@ -222,6 +222,8 @@ public class ADSChartBoots {
                 // Cleared so the close callback runs only once per show request.
                 rRewardVideoClose = null;
             }
+            // The request has ended, so a later load failure is not reported for it.
+            rRewardVideoFialt = null;
             // Resetting here as well as on dismiss means the next load failure is reported even if
             // only one of the two events arrives.
             blShowVideo = false;

@@ -79,6 +79,7 @@ public class HotGirls2048  implements ApplicationListener {
         // dispose step throws.
         G.configSaver.save();
         G.spriteBatch.dispose();
+        G.shapeRenderer.dispose();
         G.spriteBatch = null;
         G.sceneManager.dispose();
         G.sceneManager = null;

@@ -138,7 +138,7 @@ public class MainActivity extends AndroidApplication implements
 								AlertDialog.Builder alertbox = new AlertDialog.Builder(MainActivity.this);
 								alertbox.setTitle(title);
 								alertbox.setMessage(message);
-								alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+								alertbox.setPositiveButton(titleOk, new DialogInterface.OnClickListener() {
 									
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
@@ -149,7 +149,7 @@ public class MainActivity extends AndroidApplication implements
 								// With cancel disabled, the dialog closes only through its
 								// buttons; only the OK button runs the callback.
 								alertbox.setCancelable(false);
-								alertbox.setNegativeButton("Cancel",new DialogInterface.OnClickListener() {
+								alertbox.setNegativeButton(titleCancel,new DialogInterface.OnClickListener() {
 									
 									@Override
 									public void onClick(DialogInterface arg0, int arg1) {

@@ -419,9 +419,9 @@ public class UiGameScene extends Scene {
 			addCheckUp(x);
 			moveCheckUp(x);
 		}
-		// The game-over check only tests for a full board, right after the merges and slides of
-		// this swipe.
-		if (isOverGame()) {
+		// The game is over when, after the merges and slides of this swipe, the board is full and
+		// no two neighbouring tiles can merge.
+		if (isOverGame() && !hasMerge()) {
 			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 	}
@@ -432,7 +432,7 @@ public class UiGameScene extends Scene {
 			addCheckDown(x);
 			moveCheckDown(x);
 		}
-		if (isOverGame()) {
+		if (isOverGame() && !hasMerge()) {
 			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 
@@ -444,7 +444,7 @@ public class UiGameScene extends Scene {
 			addCheckLef(y);
 			moveCheckLef(y);
 		}
-		if (isOverGame()) {
+		if (isOverGame() && !hasMerge()) {
 			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 	}
@@ -455,7 +455,7 @@ public class UiGameScene extends Scene {
 			addCheckRight(y);
 			moveCheckRight(y);
 		}
-		if (isOverGame()) {
+		if (isOverGame() && !hasMerge()) {
 			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
 		}
 	}
@@ -582,6 +582,19 @@ public class UiGameScene extends Scene {
 			}
 		}
 		return isOver;
+	}
+
+	// Kiểm tra xem bảng đầy còn hai ô kề nhau bằng nhau để gom không.
+	private boolean hasMerge() {
+		for (int y = 0; y < 4; y++) {
+			for (int x = 0; x < 4; x++) {
+				if ((x < 3 && number2048[x][y].getID() == number2048[x + 1][y].getID())
+						|| (y < 3 && number2048[x][y].getID() == number2048[x][y + 1].getID())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	// kiểm tra xem mảng ký tự có rỗng không.

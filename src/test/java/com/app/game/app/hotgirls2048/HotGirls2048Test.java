@@ -100,9 +100,22 @@ public class HotGirls2048Test {
 
 	@Test
 	public void fullBoardEndsTheGameAndTryAgainOrRestartStartNewBoards() {
-		save(FULL, 300);
+		// Up and down move nothing here, but the top row's 2s can still merge: the game goes on.
+		save("2 2 4 8/4 8 2 4/2 4 8 2/4 2 4 8", 300);
 		start();
 		Scene game = await(null, UiGameScene.class);
+		swipe(game, 0, 1);
+		swipe(game, -1, 0);
+		String board = settle(game);
+		assertTrue(board, board.matches("4 4 8 [24]/4 8 2 4/2 4 8 2/4 2 4 8"));
+		assertSame(game, await(null, UiGameScene.class));
+		DesktopGame.run(() -> {
+			put(G.config, FULL);
+			G.config.setOldScore(300);
+			return null;
+		});
+		tap(game, "Restart");
+		game = await(game, UiGameScene.class);
 		for (String again : new String[] {"Try Again", "Restart"}) {
 			swipe(game, -1, 0);
 			Scene over = await(null, UiGameScene.class, UiGameOverScene.class);

@@ -194,6 +194,7 @@ public class MainActivityTest {
         Count ok = new Count(), fail = new Count(), close = new Count();
         chartBoost.cacheVideo("Level");
         chartBoost.showVideoADS("Level", ok, fail, close);
+        Chartboost.showRewardedVideo("Elsewhere");
         chartBoost.showVideoADS("Level", null, null, null);
         assertEquals(1, ok.runs);
         assertEquals(1, close.runs);
