@@ -109,27 +109,20 @@ public class HotGirls2048Test {
 		String board = settle(game);
 		assertTrue(board, board.matches("4 4 8 [24]/4 8 2 4/2 4 8 2/4 2 4 8"));
 		assertSame(game, await(null, UiGameScene.class));
-		DesktopGame.run(() -> {
-			put(G.config, FULL);
-			G.config.setOldScore(300);
-			return null;
-		});
-		tap(game, "Restart");
-		game = await(game, UiGameScene.class);
 		for (String again : new String[] {"Try Again", "Restart"}) {
-			swipe(game, -1, 0);
-			Scene over = await(null, UiGameScene.class, UiGameOverScene.class);
-			assertEquals(300, (int) DesktopGame.run(() -> get(over, "scoreCurrent")));
-			tap(over, again);
-			Scene fresh = await(null, UiGameScene.class);
-			assertNewBoard(fresh);
 			DesktopGame.run(() -> {
 				put(G.config, FULL);
 				G.config.setOldScore(300);
 				return null;
 			});
-			tap(fresh, "Restart");
-			game = await(fresh, UiGameScene.class);
+			tap(game, "Restart");
+			game = await(game, UiGameScene.class);
+			swipe(game, -1, 0);
+			Scene over = await(null, UiGameScene.class, UiGameOverScene.class);
+			assertEquals(300, (int) DesktopGame.run(() -> get(over, "scoreCurrent")));
+			tap(over, again);
+			game = await(null, UiGameScene.class);
+			assertNewBoard(game);
 		}
 	}
 
