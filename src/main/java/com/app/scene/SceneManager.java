@@ -2,7 +2,7 @@ package com.app.scene;
 
 import com.a.a.a.asset.ResourceBag;
 import com.game.engine.core.input.InputChain;
-import com.a.a.a.task.Action2;
+import com.a.a.a.task.ChainedAction;
 import com.a.a.a.task.ActionChain;
 import com.app.util.pixmap.PixmapScaler;
 import com.badlogic.gdx.Gdx;
@@ -446,7 +446,7 @@ public class SceneManager implements Disposable {
     /**
      * Action to enable input processing for scenes.
      */
-    private class InputEnabler extends Action2 {
+    private class InputEnabler extends ChainedAction {
         @Override
         protected boolean onStart() {
             inputEnabled = true;
@@ -457,7 +457,7 @@ public class SceneManager implements Disposable {
     /**
      * Action to capture the current frame buffer and add it to the snapshot list.
      */
-    private class SnapshotCapture extends Action2 {
+    private class SnapshotCapture extends ChainedAction {
         @Override
         protected boolean onStart() {
             // Levels 0 and 1 keep a full-size capture; level 1 blur is applied at draw time in
@@ -492,7 +492,7 @@ public class SceneManager implements Disposable {
     /**
      * Action that hides and disposes the given scene, removes its snapshot and gives the input to the new top scene.
      */
-    private class SceneHider extends Action2 {
+    private class SceneHider extends ChainedAction {
         private final Scene scene;
 
         private SceneHider(Scene scene) {
@@ -519,7 +519,7 @@ public class SceneManager implements Disposable {
 
             // Top-ness is also decided now, so a scene below the top never moves focus or input.
             if (isTopScene(scene)) {
-                then(new Action2() {
+                then(new ChainedAction() {
                     @Override
                     protected boolean onStart() {
                         // When the hidden scene was the last one, the stack is empty and no input
@@ -544,7 +544,7 @@ public class SceneManager implements Disposable {
     /**
      * Action that disposes the given scene, every scene but the given one, or every scene.
      */
-    private class SceneSwitcher extends Action2 {
+    private class SceneSwitcher extends ChainedAction {
         private Scene scene;
         private boolean clearStack;
 
@@ -583,7 +583,7 @@ public class SceneManager implements Disposable {
     /**
      * Action to clear the snapshots. It's normally called after the whole transition is completed.
      */
-    private class SnapshotClearer extends Action2 {
+    private class SnapshotClearer extends ChainedAction {
         @Override
         protected boolean onStart() {
             clearSnapshots();
@@ -594,7 +594,7 @@ public class SceneManager implements Disposable {
     /**
      * Action to remove a snapshot. Used only for hiding scenes.
      */
-    private class SnapshotRemover extends Action2 {
+    private class SnapshotRemover extends ChainedAction {
         private final int count;
 
         public SnapshotRemover(int count) {
@@ -614,7 +614,7 @@ public class SceneManager implements Disposable {
     /**
      * Scene enterer handler.
      */
-    private class SceneEnterer extends Action2 {
+    private class SceneEnterer extends ChainedAction {
         private final Scene scene;
         private final boolean clearStack;
 
@@ -713,7 +713,7 @@ public class SceneManager implements Disposable {
     /**
      * Scene transition starter handler.
      */
-    private class SceneStarter extends Action2 {
+    private class SceneStarter extends ChainedAction {
         private final Scene scene;
 
         private boolean created;
@@ -753,7 +753,7 @@ public class SceneManager implements Disposable {
     /**
      * Scene transition out handler.
      */
-    private class SceneTransitionOut extends Action2 {
+    private class SceneTransitionOut extends ChainedAction {
         private final Scene scene;
         private boolean started2;
 
@@ -777,7 +777,7 @@ public class SceneManager implements Disposable {
     /**
      * Waits until the additional requirements of the scene are loaded.
      */
-    private class AdditionalLoadWaiter extends Action2 {
+    private class AdditionalLoadWaiter extends ChainedAction {
         private final Scene scene;
 
         private AdditionalLoadWaiter(Scene scene) {
@@ -796,7 +796,7 @@ public class SceneManager implements Disposable {
      * Loading scene waiter handler.
      * Releases the current input once the loading scene is ready.
      */
-    private class LoadingSceneWaiter extends Action2 {
+    private class LoadingSceneWaiter extends ChainedAction {
         private final LoadableScene loadingScene;
 
         private LoadingSceneWaiter(LoadableScene loadingScene_) {
@@ -817,7 +817,7 @@ public class SceneManager implements Disposable {
     /**
      * Waits until the resources of the bag are ready.
      */
-    private class ResourcesWaiter extends Action2 {
+    private class ResourcesWaiter extends ChainedAction {
         private final ResourceBag resources;
 
         private ResourcesWaiter(ResourceBag resources) {

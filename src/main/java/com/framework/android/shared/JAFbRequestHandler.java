@@ -2,7 +2,7 @@ package com.framework.android.shared;
 
 import com.a.a.a.task.Task;
 import com.a.a.a.task.TaskExecutor;
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 
 import org.json.JSONArray;
 
@@ -31,11 +31,11 @@ public class JAFbRequestHandler extends Task {
 	}
 
 	protected void notSent() {
-		Log2.debug("facebook request not sent");
+		Log.debug("facebook request not sent");
 	}
 
 	protected void sentButError(String errorMessage) {
-		Log2.debug(new Object[]{"facebook request sent but error ",errorMessage});
+		Log.debug(new Object[]{"facebook request sent but error ",errorMessage});
 	}
 
 	protected void sentOk(JSONArray data) {}

@@ -1,6 +1,6 @@
 package com.a.a.a.analytics;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.a.a.a.task.Charsets;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
@@ -214,7 +214,7 @@ public class EventTracker
 				}
 				catch (Exception ex)
 				{
-					Log2.error("load analytics event from temporary file error", ex);
+					Log.error("load analytics event from temporary file error", ex);
 					result = null;
 				}
 			}

@@ -1,6 +1,6 @@
 package com.a.a.a.http;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.a.a.a.task.Charsets;
 
 import java.io.ByteArrayOutputStream;
@@ -70,12 +70,12 @@ public final class HttpClient {
 					try {
 						outputStream.write(paramBuilder.toString().getBytes(this.config.charset));
 					} catch (IOException e) {
-						Log2.error("write parameters to post http error", e);
+						Log.error("write parameters to post http error", e);
 					} finally {
 						try {
 							outputStream.close();
 						} catch (IOException e) {
-							Log2.error("close http output stream error", e);
+							Log.error("close http output stream error", e);
 						}
 					}
 				}
@@ -98,7 +98,7 @@ public final class HttpClient {
 			} catch (UnsupportedEncodingException e) {
 				throw new RuntimeException(e);
 			} catch (Exception e) {
-				Log2.error("Http task failed", e);
+				Log.error("Http task failed", e);
 				if (this.callback != null) {
 					this.callback.set(false, 0, null);
 				}

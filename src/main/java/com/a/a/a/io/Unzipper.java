@@ -1,6 +1,6 @@
 package com.a.a.a.io;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.StreamUtils;
 
@@ -76,11 +76,11 @@ public class Unzipper
 		}
 		catch (IOException ex)
 		{
-			Log2.error("Unzip io error", ex);
+			Log.error("Unzip io error", ex);
 		}
 		catch (Exception ex)
 		{
-			Log2.error("Unzip error", ex);
+			Log.error("Unzip error", ex);
 		}
 		finally
 		{

@@ -8,7 +8,7 @@ import org.luaj.vm2.LuaError;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.jse.JsePlatform;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.a.a.a.text.StringUtils;
 
 /**
@@ -69,7 +69,7 @@ public class LuaRunner implements Disposable {
             // Every chunk is named "chunk", so error messages cannot tell one source from another.
             lua = globals.loadString(luaChunk, "chunk");
         } catch (LuaError luaError) {
-            Log2.error("Lua compile string error", luaError);
+            Log.error("Lua compile string error", luaError);
         }
         return lua;
     }

@@ -1,6 +1,6 @@
 package com.a.a.a.sound;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Disposable;
@@ -55,7 +55,7 @@ public class SoundPlayer implements Disposable
 		}
 		else
 		{
-			Log2.warning("playing null sound");
+			Log.warning("playing null sound");
 		}
 		return id;
 	}
@@ -89,7 +89,7 @@ public class SoundPlayer implements Disposable
 		}
 		else
 		{
-			Log2.warning("playing null music");
+			Log.warning("playing null music");
 			success = false;
 		}
 		return success;

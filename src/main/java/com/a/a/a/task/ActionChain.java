@@ -9,11 +9,11 @@ import java.util.LinkedList;
  */
 public class ActionChain implements Disposable
 {
-	private LinkedList<Action2> actions;
+	private LinkedList<ChainedAction> actions;
 
 	public ActionChain()
 	{
-		actions = new LinkedList<Action2>();
+		actions = new LinkedList<ChainedAction>();
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class ActionChain implements Disposable
 		}
 	}
 
-	public void addAction(Action2 action)
+	public void addAction(ChainedAction action)
 	{
 		if (actions != null)
 		{
@@ -52,7 +52,7 @@ public class ActionChain implements Disposable
 				// call.
 				do
 				{
-					Action2 root;
+					ChainedAction root;
 					if (actions.size() > 0)
 					{
 						root = actions.getFirst();

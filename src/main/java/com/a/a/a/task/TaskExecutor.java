@@ -1,6 +1,6 @@
 package com.a.a.a.task;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -24,7 +24,7 @@ public class TaskExecutor implements Disposable
 			{
 				if (tasks.size > 0)
 				{
-					Log2.warning("Code executor is disposed when having pending codes");
+					Log.warning("Code executor is disposed when having pending codes");
 				}
 
 				tasks = null;
@@ -43,7 +43,7 @@ public class TaskExecutor implements Disposable
 		}
 		else
 		{
-			Log2.warning("Code is add to a disposed code executor, ", task.getClass().getName());
+			Log.warning("Code is add to a disposed code executor, ", task.getClass().getName());
 		}
 	}
 

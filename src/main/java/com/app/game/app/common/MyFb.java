@@ -3,7 +3,7 @@ package com.app.game.app.common;
 import com.a.a.a.filehandle.EncryptedFiles;
 import com.a.a.a.http.HttpCallback;
 import com.a.a.a.http.HttpClient;
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.a.a.a.task.AsyncTask;
 import com.a.a.a.task.TaskExecutor;
 import com.framework.android.shared.JAFbRequestHandler;
@@ -85,7 +85,7 @@ public class MyFb {
 			{
 				try {
 					JSONObject userInfo = jsonRespone.getJSONObject(0);
-					Log2.debug("request user ok: ", userInfo);
+					Log.debug("request user ok: ", userInfo);
 					
 					// The avatar downloads to fb/me.jpg in the background. The uid is set and done
 					// runs without waiting for that download.
@@ -98,7 +98,7 @@ public class MyFb {
 					}
 					
 				} catch (JSONException e) {
-					Log2.error("read json error", e);
+					Log.error("read json error", e);
 				}
 			}
 		});
@@ -106,7 +106,7 @@ public class MyFb {
 	
 	public static void requestFriends(TaskExecutor codeExecutor, final Runnable done)
 	{
-		Log2.debug("fb: request friends");
+		Log.debug("fb: request friends");
 		G.flatformNative.fbRequest("SELECT uid, name, pic_square FROM user WHERE uid IN (SELECT uid2 from friend WHERE uid1 = me())" 
 		  , new JAFbRequestHandler(codeExecutor) {
 			
@@ -114,7 +114,7 @@ public class MyFb {
 			protected void sentOk(JSONArray jsonRespone)
 			{
 				try {
-					Log2.debug("fb request respone: friends total: ", jsonRespone.length());
+					Log.debug("fb request respone: friends total: ", jsonRespone.length());
 					// Cleared before refilling. If a JSON error happens partway, a partial list
 					// remains and done does not run.
 					G.config.allFriends.clear();
@@ -125,7 +125,7 @@ public class MyFb {
 						String name = friendInfo.get("name").toString();
 						String avatar = friendInfo.get("pic_square").toString();
 						
-						Log2.debug("fb friend: ", uid, " | ", name, " | ", avatar);
+						Log.debug("fb friend: ", uid, " | ", name, " | ", avatar);
 						G.config.allFriends.add(new FriendInfo(uid, name, avatar));
 					}
 					
@@ -139,7 +139,7 @@ public class MyFb {
 					}
 					
 				} catch (JSONException e) {
-					Log2.error("read json error", e);
+					Log.error("read json error", e);
 				}
 			}
 		});
@@ -152,13 +152,13 @@ public class MyFb {
 			params.put("levelindex", G.config.getLastCompletedLevelIndex());
 			params.put("points", G.config.getStarLevel(G.config.getLastCompletedLevelIndex()));
 
-			Log2.debug("fb send progress: ", "");
+			Log.debug("fb send progress: ", "");
 			HttpClient.postAsync(G.backgroundExecutorService, "", params, new HttpCallback(codeExecutor)
 			{
 				@Override
 				protected void run() {
 					if (requestSuccess && responseCode == 200) {
-						Log2.debug("fb send progress response: ", response);
+						Log.debug("fb send progress response: ", response);
 
 						//! parse: divUid
 						Scanner scanner = new Scanner(response);
@@ -169,21 +169,21 @@ public class MyFb {
 							try {
 								divUid = scanner.hasNextInt() ? scanner.nextInt() : 0;
 							} catch (NumberFormatException e) {
-								Log2.error("send progress response parse error", e);
+								Log.error("send progress response parse error", e);
 							}
 							
-							Log2.debug("fb send progress response: ", divUid);
+							Log.debug("fb send progress response: ", divUid);
 							G.config.divUid = divUid;
 							
 							G.configSaver.save();
 
 
 						} else {
-							Log2.debug("server error: " + response);
+							Log.debug("server error: " + response);
 						}
 
 					} else {
-						Log2.debug("can not send current playing progress to server");
+						Log.debug("can not send current playing progress to server");
 					}
 				}
 			});
@@ -198,7 +198,7 @@ public class MyFb {
 		// Throttle of 30 minutes (1000*60*30 = 1,800,000 ms). lastFriendsCheck moves only in
 		// applyFriendProgress, so a failed server call lets the next call retry.
 		if (G.config.loggedInFacebook && now - G.config.lastFriendsCheck >= 1000 * 60 * 30) {
-			Log2.debug("fb: update friends progress");
+			Log.debug("fb: update friends progress");
 
 
 			final ArrayList<FriendInfo> friendsFromServer = new ArrayList<FriendInfo>();
@@ -243,7 +243,7 @@ public class MyFb {
 				
 				@Override
 				public void run() {
-					Log2.debug("fb: contact server for friends");
+					Log.debug("fb: contact server for friends");
 					
 					//! build friend list
 					StringBuilder sb = new StringBuilder();
@@ -259,12 +259,12 @@ public class MyFb {
 					HashMap<String, Object> params = new HashMap<String, Object>();
 					params.put("friendlist", sb.toString());
 					
-					Log2.debug("contact server for friend: ", "");
+					Log.debug("contact server for friend: ", "");
 					HttpClient.postAsync(G.backgroundExecutorService, "", params, new HttpCallback(codeExecutor)
 					{			
 						@Override
 						protected void run() {
-							Log2.debug("fb contact server for friends respone: ", response);
+							Log.debug("fb contact server for friends respone: ", response);
 
 							if (requestSuccess && responseCode == 200) {
 								Scanner scanner = new Scanner(response);	
@@ -296,20 +296,20 @@ public class MyFb {
 												levelIndex = Integer.parseInt(levelIndexString);
 												stars = Integer.parseInt(starString);
 											} catch (NumberFormatException e) {
-												Log2.error("convert error", e);
+												Log.error("convert error", e);
 											}
                                         	friendsFromServer.add(new FriendInfo(uid, null, null, levelIndex, stars));
 
-                                        	Log2.debug("friend from server: ", uid, " | ", levelIndex);
+                                        	Log.debug("friend from server: ", uid, " | ", levelIndex);
                                         }
 									} catch (NoSuchElementException e) {
-										Log2.error("http response scanner error", e);
+										Log.error("http response scanner error", e);
 									}
 
 									applyFriendProgress.run();
 
 								} else {
-									Log2.debug("server error: ", response);
+									Log.debug("server error: ", response);
 								}
 							}
 						}
@@ -344,14 +344,14 @@ public class MyFb {
 			{
 				try {
 					JSONObject result = jsonRespone.getJSONObject(0);
-					Log2.debug("publish ok ", result);
+					Log.debug("publish ok ", result);
 
 					if (done != null) {
 						done.run();
 					}
 
 				} catch (JSONException e) {
-					Log2.error("read json error", e);
+					Log.error("read json error", e);
 				}
 			}
 		});
@@ -363,7 +363,7 @@ public class MyFb {
 		// Runs at most once an hour (3,600,000 ms), and only after sendProgress has stored a
 		// nonzero divUid.
 		if (G.config.loggedInFacebook && G.config.divUid != 0 && now - G.config.lastSubmitConfig >= 1000 * 60 * 60) {
-			Log2.debug("submit config data");
+			Log.debug("submit config data");
 			
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("uid", G.config.divUid);
@@ -380,12 +380,12 @@ public class MyFb {
 							// This timestamp is updated only on success, and it is not saved here.
 							G.config.lastSubmitConfig = System.currentTimeMillis();
 							
-							Log2.debug("submit config data ok");
+							Log.debug("submit config data ok");
 						} else {
-							Log2.debug("submit config data server error: ", response);
+							Log.debug("submit config data server error: ", response);
 						}
 					} else {
-						Log2.debug("can not submit config data");
+						Log.debug("can not submit config data");
 					}
 				}
 			});
@@ -431,10 +431,10 @@ public class MyFb {
 						}
 					}
 					
-					Log2.debug("dowloaded: ", params[i], " | ", params[i + 1]);
+					Log.debug("dowloaded: ", params[i], " | ", params[i + 1]);
 					
 				} catch (Exception e) {
-					Log2.error("Error while download file from url", e);
+					Log.error("Error while download file from url", e);
 					-- complete;
 					
 				} finally {
@@ -447,7 +447,7 @@ public class MyFb {
 							os.close();
 						}
 					} catch (IOException e) {
-						Log2.error("Error while closing stream", e);
+						Log.error("Error while closing stream", e);
 					}					
 				}
 			}			
@@ -462,7 +462,7 @@ public class MyFb {
 
 		@Override
 		public void done(Integer result) {
-			Log2.debug("download completed: " + result);
+			Log.debug("download completed: " + result);
 		}
 
 	}

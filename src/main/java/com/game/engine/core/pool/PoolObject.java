@@ -1,6 +1,6 @@
 package com.game.engine.core.pool;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.a.a.a.text.StringUtils;
 
 /**
@@ -30,7 +30,7 @@ public class PoolObject implements Poolable {
             pool.free(this);
 
         } else {
-            Log2.warning(StringUtils.buildString("Pool element (", getClass().getName(), ") does not have pool " +
+            Log.warning(StringUtils.buildString("Pool element (", getClass().getName(), ") does not have pool " +
                     "to free to"));
         }
     }

@@ -1,6 +1,6 @@
 package com.game.engine.core.saving;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.game.engine.core.saving.data.SaveData2;
 import com.a.a.a.task.Charsets;
 import com.badlogic.gdx.files.FileHandle;
@@ -116,7 +116,7 @@ public class SaveManager<T extends SaveData2> {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         } catch (Exception e) {
-            Log2.error("can not save local saving", e);
+            Log.error("can not save local saving", e);
         }
 
         return false;
@@ -141,7 +141,7 @@ public class SaveManager<T extends SaveData2> {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         } catch (Exception e) {
-            Log2.error("local saving file exist but can not load data", e);
+            Log.error("local saving file exist but can not load data", e);
 
             data = null;
         }

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class ActionChainTest {
 	final StringBuilder log = new StringBuilder();
 
-	class Named extends Action2 {
+	class Named extends ChainedAction {
 		final String name;
 		int refusals;
 

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.log.Log2;
+import com.a.a.a.log.Log;
 import com.a.a.a.task.TaskExecutor;
 import com.app.game.app.common.C;
 import com.app.game.app.common.Config;
@@ -94,22 +94,22 @@ public class MainActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The shared state MyFb needs, set as HotGirls2048.create sets it; Log2 keeps its lines. */
+    /** The shared state MyFb needs, set as HotGirls2048.create sets it; Log keeps its lines. */
     void game() {
         G.configSaver = new SaveManager<Config>(Config.class, new FileHandle(new File(tmp.getRoot(), "config")));
         G.configSaver.load();
         G.config = G.configSaver.getData();
         G.backgroundExecutorService = Executors.newSingleThreadExecutor();
         G.codeExecutor = new TaskExecutor();
-        Log2.clearEntries();
-        Log2.historyEnabled = true;
+        Log.clearEntries();
+        Log.historyEnabled = true;
     }
 
     @After
     public void reset() {
         Ads.random = random;
         Session.setActiveSession(null);
-        Log2.historyEnabled = false;
+        Log.historyEnabled = false;
         if (G.backgroundExecutorService != null) {
             G.backgroundExecutorService.shutdownNow();
         }
@@ -305,7 +305,7 @@ public class MainActivityTest {
         Count done = new Count();
         MyFb.requestMe(G.codeExecutor, done);
         G.codeExecutor.update(0);
-        assertTrue(Log2.dumpText().contains("facebook request not sent"));
+        assertTrue(Log.dumpText().contains("facebook request not sent"));
         assertEquals("", G.config.userFacebookUid);
         assertEquals(0, done.runs);
     }
@@ -321,7 +321,7 @@ public class MainActivityTest {
         assertEquals(1, done.runs);
         MyFb.requestFriends(G.codeExecutor, done);
         G.codeExecutor.update(0);
-        assertTrue(Log2.dumpText().contains("facebook request sent but error"));
+        assertTrue(Log.dumpText().contains("facebook request sent but error"));
         assertEquals(1, done.runs);
         assertEquals(0, G.config.lastGetFriends);
     }
@@ -338,7 +338,7 @@ public class MainActivityTest {
         G.backgroundExecutorService.shutdown();
         assertTrue(G.backgroundExecutorService.awaitTermination(10, TimeUnit.SECONDS));
         G.codeExecutor.update(0);
-        String log = Log2.dumpText();
+        String log = Log.dumpText();
         assertTrue(log, log.contains("can not send current playing progress to server"));
         assertTrue(log, log.contains("fb contact server for friends respone: null"));
         assertTrue(log, log.contains("can not submit config data"));

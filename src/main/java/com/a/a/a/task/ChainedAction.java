@@ -2,33 +2,33 @@ package com.a.a.a.task;
 
 import java.util.LinkedList;
 
-public abstract class Action2
+public abstract class ChainedAction
 {
 	// Fields
 
 	protected float remainingTime;
 	private boolean started;
-	private LinkedList<Action2> followUps;
+	private LinkedList<ChainedAction> followUps;
 
 	// Public methods
 
-	public Action2(float remainingTime)
+	public ChainedAction(float remainingTime)
 	{
 		this.remainingTime = remainingTime;
 		started = false;
 		followUps = null;
 	}
 
-	public Action2()
+	public ChainedAction()
 	{
 		this(0);
 	}
 
-	public void then(Action2 followUp)
+	public void then(ChainedAction followUp)
 	{
 		if (followUps == null)
 		{
-			followUps = new LinkedList<Action2>();
+			followUps = new LinkedList<ChainedAction>();
 		}
 		followUps.add(followUp);
 	}

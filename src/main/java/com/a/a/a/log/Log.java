@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * For logging
  */
-public class Log2 {
+public class Log {
     /**
      * SimpleDateFormat is not thread-safe and this instance is shared by all entries, including
      * those created from different threads.
