@@ -1,6 +1,7 @@
 package com.a.a.a.t.widget;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -51,8 +52,8 @@ public class OutlineImage extends Image implements Disposable {
         batch.getProjectionMatrix()
                 .setToOrtho2D(0, 0, target.getWidth() + (outlineWidth * 2), target.getHeight() + (outlineWidth * 2))
                 .scl(1, -1, 1);
-        // BlendFunction * SRC: 770 DST: 1
-        batch.setBlendFunction(770, 1);
+        // Additive blending: each copy adds to the outline.
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
         batch.begin();
 
         while (angle < 360) {
@@ -67,7 +68,7 @@ public class OutlineImage extends Image implements Disposable {
         }
         batch.end();
         // Restores the usual alpha blending and the projection so later batch use draws normally.
-        batch.setBlendFunction(770, 771);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         batch.setProjectionMatrix(projection);
         frameBuffer.end();
 
