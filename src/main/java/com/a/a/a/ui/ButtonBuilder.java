@@ -76,9 +76,9 @@ public class ButtonBuilder {
 
 	public IndexedButton wrapActor(Actor actor) {
 		IndexedButton button = new IndexedButton(currentStyle());
-		// Index -2 holds the icon actor and -1 the label, matching the ordering used in
-		// withLabelAndActor.
-		button.putActor(-2, actor)
+		// INDEX_ACTOR holds the icon actor and INDEX_LABEL the label, matching the ordering used
+		// in withLabelAndActor.
+		button.putActor(IndexedButton.INDEX_ACTOR, actor)
 			.size(actor.getWidth(), actor.getHeight())
 			.pad(outerPad);
 		// pack sizes the button to its cell content, so the actor's size must be set before
@@ -107,7 +107,7 @@ public class ButtonBuilder {
 	public IndexedButton withLabel(String label) {
 		IndexedButton button = new IndexedButton(currentStyle());
 		// checkNext is passed to the label factory as its first argument.
-		button.putActor(-1, labels.create(checkNext, label));
+		button.putActor(IndexedButton.INDEX_LABEL, labels.create(checkNext, label));
 		button.pack();
 		checkNext = false;
 		return button;
@@ -115,10 +115,10 @@ public class ButtonBuilder {
 
 	public IndexedButton withLabelAndActor(String label, Actor actor) {
 		IndexedButton button = new IndexedButton(currentStyle());
-		button.putActor(-2, actor)
+		button.putActor(IndexedButton.INDEX_ACTOR, actor)
 			.size(actor.getWidth(), actor.getHeight())
 			.pad(outerPad).padRight((labelPad + outerPad) / 4);
-		button.putActor(-1, labels.create(checkNext, label))
+		button.putActor(IndexedButton.INDEX_LABEL, labels.create(checkNext, label))
 				.pad(labelPad).padLeft((labelPad + outerPad) / 4);
 		button.pack();
 		button.setChecked(checkNext);

@@ -49,8 +49,7 @@ public class AnimatedImage extends Image {
     		AnimationData data = animationMap.get(state);
     		animation = data.animation;
     		this.looping = data.getLooping();
-    		// The offsets of the data become the actor's width and height, not a position.
-    		this.setSize(data.offsetX, data.offsetY);
+    		this.setSize(data.width, data.height);
     		this.state = state;
     		// Switching state restarts playback from the first frame.
     		this.stateTime = 0f;

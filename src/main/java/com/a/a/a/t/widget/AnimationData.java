@@ -3,8 +3,8 @@ package com.a.a.a.t.widget;
 import com.badlogic.gdx.graphics.g2d.Animation;
 
 public class AnimationData {
-	public float offsetX = 0f;
-	public float offsetY = 0f;
+	public float width = 0f;
+	public float height = 0f;
 	public Animation animation;
 	/**
 	 * Read by AnimatedImage each time setState selects this data, and passed as the looping flag
@@ -12,10 +12,10 @@ public class AnimationData {
 	 */
 	private boolean looping = true;
 	
-	public AnimationData(float offsetX, float offsetY, Animation animation){
+	public AnimationData(float width, float height, Animation animation){
 		this.animation = animation;
-		this.offsetX = offsetX;
-		this.offsetY = offsetY;
+		this.width = width;
+		this.height = height;
 	}
 	
 	/**

@@ -9,8 +9,8 @@ import java.util.Map;
 
 public class IndexedButton extends Button {
 
-	public final static int INDEX_NONE = -1;
-    public final static int INDEX_HIDDEN = -2;
+	public final static int INDEX_LABEL = -1;
+    public final static int INDEX_ACTOR = -2;
 
 	protected Map<Integer, Actor> actors = new HashMap<Integer, Actor>();
 	

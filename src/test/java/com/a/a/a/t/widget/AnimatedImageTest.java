@@ -59,8 +59,8 @@ public class AnimatedImageTest {
         icon.setSize(20, 10);
         IndexedButton button = buttons.checked().wrapActor(icon);
         assertNotSame(style, button.getStyle());
-        assertSame(icon, button.getActor(IndexedButton.INDEX_HIDDEN, Actor.class));
-        assertSame(icon, button.getCellAt(IndexedButton.INDEX_HIDDEN).getWidget());
+        assertSame(icon, button.getActor(IndexedButton.INDEX_ACTOR, Actor.class));
+        assertSame(icon, button.getCellAt(IndexedButton.INDEX_ACTOR).getWidget());
         assertEquals(30, button.getWidth(), 0f);
         assertEquals(20, button.getHeight(), 0f);
         assertSame(style, buttons.wrapActor(new Actor()).getStyle());

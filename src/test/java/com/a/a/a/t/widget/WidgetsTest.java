@@ -67,8 +67,8 @@ public class WidgetsTest {
             }
             IndexedButton button = new ButtonBuilder(new Button.ButtonStyle(), style).checked().labelImage("go", new TextureRegion());
             assertTrue(button.isChecked());
-            assertEquals("go", button.getActor(IndexedButton.INDEX_NONE, ShadowLabel.class).getText().toString());
-            assertTrue(button.getActor(IndexedButton.INDEX_HIDDEN, Image.class) != null);
+            assertEquals("go", button.getActor(IndexedButton.INDEX_LABEL, ShadowLabel.class).getText().toString());
+            assertTrue(button.getActor(IndexedButton.INDEX_ACTOR, Image.class) != null);
             font.dispose();
             return null;
         });
