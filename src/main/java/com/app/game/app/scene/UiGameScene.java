@@ -466,7 +466,7 @@ public class UiGameScene extends Scene {
 		// to finish spawns the new tile, so a swipe where nothing slides spawns nothing.
 		if (number != null) {
 			indexActionMove++;
-			number.addAction(Actions.sequence(MoveActions.moveFromX(x, 0.2f, Interpolation.exp10Out), Actions.run(new Runnable() {
+			number.addAction(Actions.sequence(MoveActions.moveToX(x, 0.2f, Interpolation.exp10Out), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					indexActionMove--;
@@ -482,7 +482,7 @@ public class UiGameScene extends Scene {
 	private void moveActionsY(Number number, float y) {
 		if (number != null) {
 			indexActionMove++;
-			number.addAction(Actions.sequence(MoveActions.moveFromY(y, 0.2f, Interpolation.exp10Out), Actions.run(new Runnable() {
+			number.addAction(Actions.sequence(MoveActions.moveToY(y, 0.2f, Interpolation.exp10Out), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					indexActionMove--;
@@ -507,7 +507,7 @@ public class UiGameScene extends Scene {
 			final Label xNumberShow = new Label("+" + x, G.uiFactory.labelstyle32);
 			xNumberShow.setPosition(lableScore.getX() + 50, lableScore.getY() + 50);
 			xNumberShow.addAction(Actions.sequence(
-					MoveActions.moveFromY(xNumberShow.getY() + 60, time, Interpolation.exp5Out),
+					MoveActions.moveToY(xNumberShow.getY() + 60, time, Interpolation.exp5Out),
 					MoveActions.alpha(0, time), Actions.run(new Runnable() {
 						@Override
 						public void run() {

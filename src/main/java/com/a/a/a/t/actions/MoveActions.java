@@ -13,42 +13,8 @@ public class MoveActions extends Actions {
 
 	/** Moves the actor from the specified position back to the position it had when the action began. */
 	static public Action moveFrom (float x, float y, float duration, Interpolation interpolation) {
-		MoveToAction action = new MoveToAction(x, y, duration);
+		MoveFromAction action = new MoveFromAction(x, y, duration);
 		action.setInterpolation(interpolation);
-		return action;
-	}
-	
-	static public Action moveToX(float x, float time){
-		return moveToX(x, time, Interpolation.linear);
-	}
-	
-	static public Action moveToX(float x, float time, Interpolation interpolation){
-		// The 0 is never used as the start Y: setFromCurrentY makes begin() replace it with the
-		// actor's Y, so only X animates.
-		MoveToAction action = new MoveToAction(x, 0, time);
-		action.setInterpolation(interpolation);
-		action.setFromCurrentY(true);
-		return action;
-	}
-	
-	static public Action moveToY(float y, float time){
-		return moveToY(y, time, Interpolation.linear);
-	}
-	
-	static public Action moveToY(float y, float time, Interpolation interpolation){
-		// The 0 start X is replaced at begin() by the actor's X, so only Y moves.
-		MoveToAction action = new MoveToAction(0, y, time);
-		action.setInterpolation(interpolation);
-		action.setFromCurrentX(true);
-		return action;
-	}
-	
-	static public Action moveFromX(float x, float time, Interpolation i){
-		// The 0 is overwritten at begin() with the actor's current Y, so the actor slides only
-		// horizontally from its position to x.
-		MoveFromAction action = new MoveFromAction(x, 0, time);
-		action.setInterpolation(i);
-		action.setFromCurrentY(true);
 		return action;
 	}
 	
@@ -56,15 +22,49 @@ public class MoveActions extends Actions {
 		return moveFromX(x, time, Interpolation.linear);
 	}
 	
-	static public Action moveFromY(float y, float time, Interpolation i){
-		// As in moveFromX, the 0 is replaced by the current X at begin().
-		MoveFromAction action = new MoveFromAction(0, y, time);
-		action.setInterpolation(i);
-		action.setFromCurrentX(true);
+	static public Action moveFromX(float x, float time, Interpolation interpolation){
+		// The 0 is never used as the start Y: setFromCurrentY makes begin() replace it with the
+		// actor's Y, so only X animates.
+		MoveFromAction action = new MoveFromAction(x, 0, time);
+		action.setInterpolation(interpolation);
+		action.setFromCurrentY(true);
 		return action;
 	}
 	
 	static public Action moveFromY(float y, float time){
 		return moveFromY(y, time, Interpolation.linear);
+	}
+	
+	static public Action moveFromY(float y, float time, Interpolation interpolation){
+		// The 0 start X is replaced at begin() by the actor's X, so only Y moves.
+		MoveFromAction action = new MoveFromAction(0, y, time);
+		action.setInterpolation(interpolation);
+		action.setFromCurrentX(true);
+		return action;
+	}
+	
+	static public Action moveToX(float x, float time, Interpolation i){
+		// The 0 is overwritten at begin() with the actor's current Y, so the actor slides only
+		// horizontally from its position to x.
+		MoveToAction action = new MoveToAction(x, 0, time);
+		action.setInterpolation(i);
+		action.setFromCurrentY(true);
+		return action;
+	}
+	
+	static public Action moveToX(float x, float time){
+		return moveToX(x, time, Interpolation.linear);
+	}
+	
+	static public Action moveToY(float y, float time, Interpolation i){
+		// As in moveToX, the 0 is replaced by the current X at begin().
+		MoveToAction action = new MoveToAction(0, y, time);
+		action.setInterpolation(i);
+		action.setFromCurrentX(true);
+		return action;
+	}
+	
+	static public Action moveToY(float y, float time){
+		return moveToY(y, time, Interpolation.linear);
 	}
 }

@@ -2,10 +2,12 @@ package com.a.a.a.t.actions;
 
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
+/** Interpolates from the given start position to the actor's position at the time the action begins. */
 class MoveFromAction extends TemporalAction {
 
-	private float currentX, currentY;
+	private float endX, endY;
 	private float startX, startY;
+	
 	private boolean fromCurrentX = false, fromCurrentY = false;
 
 	public MoveFromAction(float startX, float startY, float duration) {
@@ -24,21 +26,25 @@ class MoveFromAction extends TemporalAction {
 
 	@Override
 	protected void begin() {
-		// Here the captured position is the origin and the constructor's coordinates are the
-		// destination, the reverse of MoveToAction.
-		currentX = actor.getX();
-		currentY = actor.getY();
-		if (fromCurrentX)
-			startX = currentX;
-		if (fromCurrentY)
-			startY = currentY;
+		// The actor's position when the action begins is the end point, so the given coordinates
+		// are where the motion starts. An axis flagged fromCurrent has start equal to end and
+		// stays still.
+		endX = actor.getX();
+		endY = actor.getY();
+		
+		if (fromCurrentX) {
+			startX = endX;
+		}
+		if (fromCurrentY) {
+			startY = endY;
+		}
 	}
 
 	@Override
 	protected void update(float percent) {
-		// At percent 0 the actor stays where it was, and at 1 it reaches the given position, for
-		// example current 0, target 100, percent 0.5 gives 50.
-		actor.setPosition(currentX + (startX - currentX) * percent,
-				currentY + (startY - currentY) * percent);
+		// Starts at the given start position when percent is 0 and reaches the captured position
+		// at 1, for example start 100, end 0, percent 0.25 gives 75.
+		actor.setPosition(startX + (endX - startX) * percent,
+				startY + (endY - startY) * percent);
 	}
 }

@@ -2,17 +2,15 @@ package com.a.a.a.t.actions;
 
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-/** Interpolates from the given start position to the actor's position at the time the action begins. */
 class MoveToAction extends TemporalAction {
 
-	private float endX, endY;
 	private float startX, startY;
-	
+	private float targetX, targetY;
 	private boolean fromCurrentX = false, fromCurrentY = false;
 
-	public MoveToAction(float startX, float startY, float duration) {
-		this.startX = startX;
-		this.startY = startY;
+	public MoveToAction(float targetX, float targetY, float duration) {
+		this.targetX = targetX;
+		this.targetY = targetY;
 		setDuration(duration);
 	}
 
@@ -26,25 +24,21 @@ class MoveToAction extends TemporalAction {
 
 	@Override
 	protected void begin() {
-		// The actor's position when the action begins is the end point, so the given coordinates
-		// are where the motion starts. An axis flagged fromCurrent has start equal to end and
-		// stays still.
-		endX = actor.getX();
-		endY = actor.getY();
-		
-		if (fromCurrentX) {
-			startX = endX;
-		}
-		if (fromCurrentY) {
-			startY = endY;
-		}
+		// Here the captured position is the origin and the constructor's coordinates are the
+		// destination, the reverse of MoveFromAction.
+		startX = actor.getX();
+		startY = actor.getY();
+		if (fromCurrentX)
+			targetX = startX;
+		if (fromCurrentY)
+			targetY = startY;
 	}
 
 	@Override
 	protected void update(float percent) {
-		// Starts at the given start position when percent is 0 and reaches the captured position
-		// at 1, for example start 100, end 0, percent 0.25 gives 75.
-		actor.setPosition(startX + (endX - startX) * percent,
-				startY + (endY - startY) * percent);
+		// At percent 0 the actor stays where it was, and at 1 it reaches the given position, for
+		// example current 0, target 100, percent 0.5 gives 50.
+		actor.setPosition(startX + (targetX - startX) * percent,
+				startY + (targetY - startY) * percent);
 	}
 }

@@ -22,9 +22,9 @@ public class MoveActionsTest {
     @Test
     public void movesFromOrToTheGivenPosition() {
         assertEquals("60.0,70.0 10.0,20.0", halfAndEnd(MoveActions.moveFrom(110, 120, 1)));
-        assertEquals("60.0,20.0 110.0,20.0", halfAndEnd(MoveActions.moveFromX(110, 1)));
-        assertEquals("10.0,70.0 10.0,120.0", halfAndEnd(MoveActions.moveFromY(120, 1)));
-        assertEquals("60.0,20.0 10.0,20.0", halfAndEnd(MoveActions.moveToX(110, 1)));
-        assertEquals("10.0,70.0 10.0,20.0", halfAndEnd(MoveActions.moveToY(120, 1)));
+        assertEquals("60.0,20.0 110.0,20.0", halfAndEnd(MoveActions.moveToX(110, 1)));
+        assertEquals("10.0,70.0 10.0,120.0", halfAndEnd(MoveActions.moveToY(120, 1)));
+        assertEquals("60.0,20.0 10.0,20.0", halfAndEnd(MoveActions.moveFromX(110, 1)));
+        assertEquals("10.0,70.0 10.0,20.0", halfAndEnd(MoveActions.moveFromY(120, 1)));
     }
 }
