@@ -10,45 +10,45 @@ public class ActorLayout {
 	}
 
 	/**
-	 * Places actors right to left, each ending pad2 before the previous one's left edge, all at
+	 * Places actors right to left, each ending pad before the previous one's left edge, all at
 	 * root's y.
 	 */
-	public static void chainLeftOf(Actor root, float pad2, Actor... actors) {
+	public static void chainLeftOf(Actor root, float pad, Actor... actors) {
 		float prevX = root.getX();
 		for (Actor actor : actors) {
-			actor.setPosition(prevX -actor.getWidth() - pad2, root.getY());
+			actor.setPosition(prevX -actor.getWidth() - pad, root.getY());
 			prevX = actor.getX();
 		}
 	}
 
-	public static void chainRightOf(Actor root, float pad2, Actor... rights) {
-		// Example: root at x 10 width 50 with pad2 5 puts the first actor at 65.
-		float prevX = root.getX() + root.getWidth() + pad2;
-		for (Actor right : rights) {
-			right.setPosition(prevX, root.getY());
-			prevX = right.getX() + right.getWidth() + pad2;
+	public static void chainRightOf(Actor root, float pad, Actor... actors) {
+		// Example: root at x 10 width 50 with pad 5 puts the first actor at 65.
+		float prevX = root.getX() + root.getWidth() + pad;
+		for (Actor actor : actors) {
+			actor.setPosition(prevX, root.getY());
+			prevX = actor.getX() + actor.getWidth() + pad;
 		}
 	}
 
 	/**
-	 * Stacks upward from root's top edge, each actor's bottom pad2 above the previous actor's top.
+	 * Stacks upward from root's top edge, each actor's bottom pad above the previous actor's top.
 	 */
-	public static void chainAbove(Actor root, float pad2, Actor... actors) {
-		float prevY = root.getY() + root.getHeight() + pad2;
+	public static void chainAbove(Actor root, float pad, Actor... actors) {
+		float prevY = root.getY() + root.getHeight() + pad;
 		for (Actor actor : actors) {
 			actor.setPosition(root.getX(), prevY);
-			prevY = actor.getY() + actor.getHeight() + pad2;
+			prevY = actor.getY() + actor.getHeight() + pad;
 		}
 	}
 
 	/**
-	 * Stacks downward from root's bottom edge, each actor's top pad2 below the previous actor's
+	 * Stacks downward from root's bottom edge, each actor's top pad below the previous actor's
 	 * bottom.
 	 */
-	public static void chainBelow(Actor root, float pad2, Actor... actors) {
+	public static void chainBelow(Actor root, float pad, Actor... actors) {
 		float prevY = root.getY();
 		for (Actor actor : actors) {
-			actor.setPosition(root.getX(), prevY - actor.getHeight() - pad2);
+			actor.setPosition(root.getX(), prevY - actor.getHeight() - pad);
 			prevY = actor.getY();
 		}
 	}
@@ -75,9 +75,9 @@ public class ActorLayout {
 	}
 
 	public static void alignBottomEdges(Actor root, Actor... actors) {
-		float right = root.getY();
+		float bottom = root.getY();
 		for (Actor actor : actors) {
-			actor.setY(right);
+			actor.setY(bottom);
 		}
 	}
 
@@ -166,26 +166,26 @@ public class ActorLayout {
 	}
 
 	/**
-	 * patX is the bottom inset and padY the top inset, as fillWidthBetween takes left then right.
+	 * Takes the bottom inset, then the top one, as fillWidthBetween takes left then right.
 	 */
-	public static void fillHeightBetween(Actor reference, Actor margin, float patX, float padY) {
-		reference.setHeight(margin.getHeight() - patX - padY);
-		reference.setY(patX);
+	public static void fillHeightBetween(Actor actor, Actor container, float padBottom, float padTop) {
+		actor.setHeight(container.getHeight() - padBottom - padTop);
+		actor.setY(padBottom);
 	}
 
-	public static void fillHeightBetween(Actor reference, Actor margin, float pad2) {
-		fillHeightBetween(reference, margin, pad2, pad2);
+	public static void fillHeightBetween(Actor actor, Actor container, float pad) {
+		fillHeightBetween(actor, container, pad, pad);
 	}
 
 	/**
-	 * padX is the left inset and padY the right inset; only padX sets x.
+	 * Only the left inset sets x.
 	 */
-	public static void fillWidthBetween(Actor reference, Actor margin, float padX, float padY) {
-		reference.setWidth(margin.getWidth() - padX - padY);
-		reference.setX(padX);
+	public static void fillWidthBetween(Actor actor, Actor container, float padLeft, float padRight) {
+		actor.setWidth(container.getWidth() - padLeft - padRight);
+		actor.setX(padLeft);
 	}
 
-	public static void fillWidthBetween(Actor reference, Actor margin, float pad2) {
-		fillWidthBetween(reference, margin, pad2, pad2);
+	public static void fillWidthBetween(Actor actor, Actor container, float pad) {
+		fillWidthBetween(actor, container, pad, pad);
 	}
 }

@@ -8,16 +8,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
- * Label helper; a wrap flag set in a subclass applies to the next label only.
+ * Label helper; a copy-style flag set in a subclass applies to the next label only.
  */
 public class LabelBuilder {
 
 	protected final ActorFactory<Label> labels;
-	protected boolean wrapNext;
+	protected boolean copyStyleNext;
 
 	public LabelBuilder(ActorFactory<Label> labels) {
 		this.labels = labels;
-		wrapNext = false;
+		copyStyleNext = false;
 	}
 
 	public LabelBuilder(Label.LabelStyle style) {
@@ -29,9 +29,9 @@ public class LabelBuilder {
 	}
 
 	public Label build(CharSequence text) {
-		// wrapNext is passed to the factory and then cleared, so it never leaks to later labels.
-		Label label = labels.create(wrapNext, text);
-		wrapNext = false;
+		// copyStyleNext is passed to the factory and then cleared, so it never leaks to later labels.
+		Label label = labels.create(copyStyleNext, text);
+		copyStyleNext = false;
 		return label;
 	}
 
