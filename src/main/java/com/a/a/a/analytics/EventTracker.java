@@ -204,7 +204,7 @@ public class EventTracker
 			{
 				try
 				{
-					String json = new String(file.readBytes(), Charsets.UTF8_DEFAULT_NAME);
+					String json = new String(file.readBytes(), Charsets.UTF8_NAME);
 					result = fileJson.fromJson(ArrayList.class, Event.class, json);
 					file.delete();
 				}
@@ -238,7 +238,7 @@ public class EventTracker
 				// Only the event list is saved, not the batch properties, and the file is
 				// overwritten rather than appended.
 				String json = fileJson.toJson(events);
-				byte[] bytes = json.getBytes(Charsets.UTF8_DEFAULT_NAME);
+				byte[] bytes = json.getBytes(Charsets.UTF8_NAME);
 				file.writeBytes(bytes, false);
 
 				result = true;

@@ -67,18 +67,18 @@ public class AssetCache implements Disposable {
      */
     public <T> T loadAsset(String asset, Class<T> type) {
         asset = resolvePath(asset);
-        Object a = cache.get(asset);
-        if (a == null) {
+        Object cached = cache.get(asset);
+        if (cached == null) {
             // An asset already queued or loaded by loadAsync is taken straight from the manager
             // rather than queued a second time.
             if (!assetManager.isLoaded(asset)) {
                 assetManager.load(asset, type, getParameters(asset, type));
                 assetManager.finishLoading();
             }
-            a = assetManager.get(asset, type);
-            cache.put(asset, a);
+            cached = assetManager.get(asset, type);
+            cache.put(asset, cached);
         }
-        return (T) a;
+        return (T) cached;
     }
 
     /**

@@ -78,7 +78,7 @@ public class ResourceBag implements Disposable {
     }
 
     public <T> T getAs(ResourcePointer pointer, Class<T> type) {
-        return (T) this.get(pointer);
+        return this.get(pointer);
     }
 
     /**
@@ -101,7 +101,7 @@ public class ResourceBag implements Disposable {
     }
 
     public <T> T getUserDataAs(ResourcePointer pointer, Class<T> type) {
-        return (T) this.getUserData(pointer);
+        return this.getUserData(pointer);
     }
 
     private void requireAvailable(ResourcePointer pointer) {

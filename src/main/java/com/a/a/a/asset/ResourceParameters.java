@@ -92,13 +92,13 @@ public class ResourceParameters implements ResourcePointer.PostProcessor {
     }
 
     protected ResourcePointer[] arrayTexture(String path, int count, boolean persistent) {
-        ResourcePointer[] a = new ResourcePointer[count];
+        ResourcePointer[] pointers = new ResourcePointer[count];
         for (int i = 0; i < count; i++) {
             // The path is a format pattern with one integer, e.g. "f%d.png" with count 3 gives
             // f0.png, f1.png, f2.png.
-            a[i] = texture(String.format(path, i), persistent);
+            pointers[i] = texture(String.format(path, i), persistent);
         }
-        return a;
+        return pointers;
     }
 
     protected ResourcePointer textureRegion(String path, boolean persistent) {

@@ -7,7 +7,6 @@ import com.badlogic.gdx.utils.Base64Coder;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.UnsupportedEncodingException;
-import java.util.Arrays;
 import java.util.Random;
 
 import javax.crypto.Cipher;
@@ -20,11 +19,8 @@ public class AesUtils {
 	public static byte[] padKey(byte[] keyBytes) {
 		if (keyBytes != null && keyBytes.length != 0) {
 			byte[] padded = new byte[16];
-			Arrays.fill(padded, (byte) 0);
-
-			int offset = 0;
 			int count = keyBytes.length < padded.length ? keyBytes.length : padded.length;
-			System.arraycopy(keyBytes, offset, padded, offset, count);
+			System.arraycopy(keyBytes, 0, padded, 0, count);
 
 			SecretKeySpec secretKey = new SecretKeySpec(padded, "AES");
 			keyBytes = secretKey.getEncoded();
@@ -73,7 +69,7 @@ public class AesUtils {
 	public static String decryptString(String content, byte[] keyBytes) {
 		try {
 			byte[] decrypted = decrypt(Base64Coder.decode(content), keyBytes);
-			return new String(decrypted, Charsets.UTF8_DEFAULT_NAME);
+			return new String(decrypted, Charsets.UTF8_NAME);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
@@ -82,7 +78,7 @@ public class AesUtils {
 	/** Encrypts the text; the cipher bytes come back as Base64, so no byte is lost. */
 	public static String encryptString(String content, byte[] keyBytes) {
 		try {
-			byte[] encrypted = encrypt(content.getBytes(Charsets.UTF8_DEFAULT_NAME), keyBytes);
+			byte[] encrypted = encrypt(content.getBytes(Charsets.UTF8_NAME), keyBytes);
 			return new String(Base64Coder.encode(encrypted));
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);

@@ -73,13 +73,13 @@ public class EncryptedInt extends EncryptedIntState {
 	}
 
 	private int rotateEncrypt(int value, int offset) {
-		int shift = 32; // Should 32 bits
+		int shift = Integer.SIZE;
 		return ((value << (offset % shift)) | (value >>> (shift - (offset % shift)))) ^ offset;
 	}
 
 	private int rotateDecrypt(int encrypt, int offset) {
 		encrypt = encrypt ^ offset;
-		int shift = 32; // Should 32 bits
+		int shift = Integer.SIZE;
 		return (encrypt << (shift - (offset % shift))) | (encrypt >>> (offset % shift));
 	}
 

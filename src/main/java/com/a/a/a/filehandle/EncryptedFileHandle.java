@@ -141,20 +141,20 @@ public class EncryptedFileHandle extends FileHandle {
 
 	@Override
 	public FileHandle[] list() {
-		FileHandle[] funcOutput = delegate.list();
-		for (int i = 0, length = funcOutput.length; i < length; ++i) {
-			funcOutput[i] = new EncryptedFileHandle(key, funcOutput[i]);
+		FileHandle[] files = delegate.list();
+		for (int i = 0, length = files.length; i < length; ++i) {
+			files[i] = new EncryptedFileHandle(key, files[i]);
 		}
-		return funcOutput;
+		return files;
 	}
 
 	@Override
 	public FileHandle[] list(String suffix) {
-		FileHandle[] funcOutput = delegate.list(suffix);
-		for (int i = 0, length = funcOutput.length; i < length; ++i) {
-			funcOutput[i] = new EncryptedFileHandle(key, funcOutput[i]);
+		FileHandle[] files = delegate.list(suffix);
+		for (int i = 0, length = files.length; i < length; ++i) {
+			files[i] = new EncryptedFileHandle(key, files[i]);
 		}
-		return funcOutput;
+		return files;
 	}
 
 	@Override

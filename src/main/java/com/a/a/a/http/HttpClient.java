@@ -93,7 +93,7 @@ public final class HttpClient {
 				output.close();
 				inputStream.close();
 				if (this.callback != null) {
-					this.callback.set(true, responseCode, new String(output.toByteArray(), Charsets.UTF8_ALT_NAME));
+					this.callback.set(true, responseCode, new String(output.toByteArray(), Charsets.UTF8_NAME));
 				}
 			} catch (UnsupportedEncodingException e) {
 				throw new RuntimeException(e);

@@ -26,25 +26,24 @@ public class Unzipper
 		try
 		{
 			stream = new ZipInputStream(zip.read());
-			ZipEntry e = stream.getNextEntry();
+			ZipEntry entry = stream.getNextEntry();
 
 			byte[] buffer = new byte[BUFFER_SIZE];
-			while (e != null)
+			while (entry != null)
 			{
-				if (!e.isDirectory())
+				if (!entry.isDirectory())
 				{
-					FileHandle target = dir.child(e.getName());
+					FileHandle target = dir.child(entry.getName());
 					// Canonical paths stop entries such as "../x" from writing outside dir.
 					if (!isInside(dir, target))
 					{
-						throw new IOException("Zip entry outside target directory: " + e.getName());
+						throw new IOException("Zip entry outside target directory: " + entry.getName());
 					}
 
 					FileHandle base = target.parent();
 					base.mkdirs();
 
-					boolean append = false;
-					OutputStream OutputStream = target.write(append);
+					OutputStream output = target.write(false);
 
 					try
 					{
@@ -57,16 +56,16 @@ public class Unzipper
 							{
 								break;
 							}
-							OutputStream.write(buffer, 0, n);
+							output.write(buffer, 0, n);
 						}
 					}
 					finally
 					{
-						OutputStream.close();
+						output.close();
 					}
 				}
 
-				e = stream.getNextEntry();
+				entry = stream.getNextEntry();
 			}
 
 			stream.closeEntry();

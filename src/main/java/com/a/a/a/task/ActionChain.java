@@ -23,8 +23,6 @@ public class ActionChain implements Disposable
 		{
 			synchronized (actions)
 			{
-				int remaining = actions.size();
-
 				actions = null;
 			}
 		}

@@ -105,7 +105,7 @@ public class SaveManager<T extends SaveData2> {
         try {
             String text = json.toJson(data);
 
-            byte[] bytes = text.getBytes(Charsets.UTF8_DEFAULT_NAME);
+            byte[] bytes = text.getBytes(Charsets.UTF8_NAME);
 
             primaryFile.writeBytes(bytes, false);
             if (secondaryFile != null) {
@@ -136,7 +136,7 @@ public class SaveManager<T extends SaveData2> {
     protected T readFile(FileHandle file) {
         T data;
         try {
-            String text = new String(file.readBytes(), Charsets.UTF8_DEFAULT_NAME);
+            String text = new String(file.readBytes(), Charsets.UTF8_NAME);
             data = json.fromJson(dataClass, text);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);

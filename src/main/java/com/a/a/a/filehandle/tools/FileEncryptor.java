@@ -39,8 +39,7 @@ public class FileEncryptor {
 		byte[] content = new byte[(int) raf.length()];
 		raf.read(content);
 
-		byte[] encrypted = new byte[content.length];
-		encrypted = AesUtils.encrypt(content, keyBytes);
+		byte[] encrypted = AesUtils.encrypt(content, keyBytes);
 		raf.seek(0);
 		raf.write(encrypted);
 		raf.close();
