@@ -204,8 +204,8 @@ public class EventTracker
 			{
 				try
 				{
-					String json = new String(file.readBytes(), Charsets.UTF8_NAME);
-					result = fileJson.fromJson(ArrayList.class, Event.class, json);
+					String text = new String(file.readBytes(), Charsets.UTF8_NAME);
+					result = fileJson.fromJson(ArrayList.class, Event.class, text);
 					file.delete();
 				}
 				catch (UnsupportedEncodingException ex)
@@ -237,8 +237,8 @@ public class EventTracker
 			{
 				// Only the event list is saved, not the batch properties, and the file is
 				// overwritten rather than appended.
-				String json = fileJson.toJson(events);
-				byte[] bytes = json.getBytes(Charsets.UTF8_NAME);
+				String text = fileJson.toJson(events);
+				byte[] bytes = text.getBytes(Charsets.UTF8_NAME);
 				file.writeBytes(bytes, false);
 
 				result = true;
