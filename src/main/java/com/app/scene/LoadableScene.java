@@ -4,8 +4,8 @@ package com.app.scene;
  * A scene that is itself a loading screen for another scene; it reports that scene's progress.
  */
 public abstract class LoadableScene extends Scene {
-    /* the loading scene whose progress is reported */
-    Scene loadingScene;
+    /* the scene whose loading progress is reported */
+    Scene targetScene;
 
     /**
      * A loadable scene CAN NOT define loading scene on its owner
@@ -41,10 +41,10 @@ public abstract class LoadableScene extends Scene {
      */
     public final float loadingProgress(){
         // While the other scene still loads additional resources, progress is the mean of that and
-        // its bag, e.g. 0.5 and 0.9 give 0.7; after that it is the bag alone. loadingScene must be
+        // its bag, e.g. 0.5 and 0.9 give 0.7; after that it is the bag alone. targetScene must be
         // set before this is called.
-        float p = loadingScene.requireAdditional(false);
-        return p < 1.0f ? (p + loadingScene.bag.getProgress()) / 2.0f : loadingScene.bag.getProgress();
+        float p = targetScene.requireAdditional(false);
+        return p < 1.0f ? (p + targetScene.bag.getProgress()) / 2.0f : targetScene.bag.getProgress();
     }
 
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * A scene manager. Keeps a stack of scenes and runs their transitions, input and snapshots.
- * Call update2 every frame.
+ * Call updateAndRender every frame.
  * Use goTo to navigate and goToWithResult to get a value back from a scene.
  */
 public class SceneManager implements Disposable {
@@ -82,7 +82,7 @@ public class SceneManager implements Disposable {
     private ArrayList<TextureRegion> snapshots;
 
     /**
-     * Whether update2 clears the screen before rendering.
+     * Whether updateAndRender clears the screen before rendering.
      */
     private boolean clearScreen = true;
 
@@ -90,16 +90,16 @@ public class SceneManager implements Disposable {
      * Creates the scene manager.
      *
      * @param batch The batch to render scenes with.
-     * @param minimumUpdateInterval The lowest update rate; its inverse is the largest delta passed to updates.
+     * @param minimumUpdateRate The lowest update rate; its inverse is the largest delta passed to updates.
      * @param inputProcessor An input chain to which this manager input processor will be added. Scenes are connected to this input stream through the manager stack.
      * @param initialScene The scene to which we are going at first.
      */
-    public SceneManager(SpriteBatch batch, float minimumUpdateInterval, InputChain inputProcessor, Scene initialScene) {
+    public SceneManager(SpriteBatch batch, float minimumUpdateRate, InputChain inputProcessor, Scene initialScene) {
         this.batch = batch;
 
         // Converts the rate into a time cap, e.g. 30 gives a maxDelta of about 0.033 seconds; a
         // zero rate gives infinity and disables the cap.
-        this.maxDelta = 1f / minimumUpdateInterval;
+        this.maxDelta = 1f / minimumUpdateRate;
 
         this.inputStack = new InputChain();
         // Scenes never attach to the outer chain directly; they are pushed onto and removed from
@@ -127,21 +127,21 @@ public class SceneManager implements Disposable {
         this.snapshots = new ArrayList<TextureRegion>();
 
         // The first navigation only queues an action; nothing is created or shown until the first
-        // update2.
+        // updateAndRender.
         if (initialScene != null)
             goTo(initialScene);
     }
 
     /**
      * Creates the scene manager without a batch.
-     * @param minimumUpdateInterval The lowest update rate; its inverse is the largest delta passed to updates.
+     * @param minimumUpdateRate The lowest update rate; its inverse is the largest delta passed to updates.
      * @param processor An input chain to which this manager input processor will be added.
      * @param initialScene The scene to which we are going at first.
      */
-    public SceneManager(float minimumUpdateInterval, InputChain processor, Scene initialScene) {
-        // Without a batch, scenes receive a null spriteBatch and snapshot drawing in update2 would
+    public SceneManager(float minimumUpdateRate, InputChain processor, Scene initialScene) {
+        // Without a batch, scenes receive a null spriteBatch and snapshot drawing in updateAndRender would
         // fail once it is reached.
-        this(null, minimumUpdateInterval, processor, initialScene);
+        this(null, minimumUpdateRate, processor, initialScene);
     }
 
     /**
@@ -182,7 +182,7 @@ public class SceneManager implements Disposable {
     }
 
     /**
-     * Sets whether update2 clears the screen before rendering; an overlay turns it off to keep the
+     * Sets whether updateAndRender clears the screen before rendering; an overlay turns it off to keep the
      * scene below in view, so every scene then renders as it is, not as a snapshot.
      */
     public void setClearScreen(boolean clearScreen) { this.clearScreen = clearScreen; }
@@ -216,7 +216,7 @@ public class SceneManager implements Disposable {
      * Throws an exception if the scene manager was set as not allowed to navigate.
      */
     public void goTo(Scene scene) {
-        // The check runs only here; goToAndClear and goToWithResult navigate even when this flag
+        // The check runs only here; goToOnTop and goToWithResult navigate even when this flag
         // is false.
         if (!gotoAllowed)
             throw new RuntimeException("Can not goto scene, it is not allowed by this scene manager");
@@ -230,7 +230,7 @@ public class SceneManager implements Disposable {
      * Goes to the given scene on top of the current ones, which stay in the stack.
      * If snapshots are enabled, a snapshot of the screen is taken to draw behind the new scene.
      */
-    public void goToAndClear(Scene scene) {
+    public void goToOnTop(Scene scene) {
         scene.sceneManager = this;
 
         actionManager.addAction(new SceneEnterer(scene, true));
@@ -242,7 +242,7 @@ public class SceneManager implements Disposable {
      */
     public <T> void goToWithResult(ResultScene<T> scene, ResultCallback<T> callback) {
         scene.callback = callback;
-        goToAndClear(scene);
+        goToOnTop(scene);
     }
 
     /**
@@ -284,7 +284,7 @@ public class SceneManager implements Disposable {
      * With snapshots enabled only the top scene is rendered, otherwise every scene is.
      * While the screen is not cleared every scene is rendered, snapshots or not.
      */
-    public void update2() {
+    public void updateAndRender() {
         float delta = Gdx.graphics.getDeltaTime();
         // Long frames, such as after a pause, are clamped so animations and scenes never jump
         // further than maxDelta.
@@ -350,7 +350,7 @@ public class SceneManager implements Disposable {
 
     }
 
-    public void pause2() {
+    public void pause() {
         // Pauses from the top of the stack down, then takes focus from the top scene only.
         for (int i = scenes.size() - 1; i >= 0; i--)
             scenes.get(i).pause();
@@ -358,8 +358,8 @@ public class SceneManager implements Disposable {
             scenes.get(scenes.size() - 1).lostFocus();
     }
 
-    public void resume2() {
-        // Mirrors pause2: resumes top down, then gives focus back to the top scene.
+    public void resume() {
+        // Mirrors pause: resumes top down, then gives focus back to the top scene.
         for (int i = scenes.size() - 1; i >= 0; i--)
             scenes.get(i).resume();
         if (scenes.size() > 0)
@@ -461,7 +461,7 @@ public class SceneManager implements Disposable {
         @Override
         protected boolean onStart() {
             // Levels 0 and 1 keep a full-size capture; level 1 blur is applied at draw time in
-            // update2.
+            // updateAndRender.
             if (blurLevel <= 1) {
                 snapshots.add(ScreenUtils.getFrameBufferTexture());
             } else {
@@ -471,7 +471,7 @@ public class SceneManager implements Disposable {
                 Pixmap original = ScreenUtils.getFrameBufferPixmap(0, 0, width, height);
 
                 // Downscales to a quarter in each dimension, e.g. 1280x720 becomes 320x180;
-                // drawing it stretched in update2 gives the blur.
+                // drawing it stretched in updateAndRender gives the blur.
                 Pixmap smaller = PixmapScaler.scale(original, 0, 0, width, height,
                         0, 0, width / 4, height / 4,
                         2, 2, false);
@@ -509,7 +509,7 @@ public class SceneManager implements Disposable {
             then(new SceneTransitionOut(scene));
 
             // Removes only the hidden scene from the stack and leaves the other scenes in place.
-            then(new SceneSwitcher().then(scene));
+            then(new SceneDisposer().disposing(scene));
 
             int sceneIndex = scenes.indexOf(scene);
             // The index is computed now, before removal, e.g. 3 snapshots, 4 scenes and the scene
@@ -544,7 +544,7 @@ public class SceneManager implements Disposable {
     /**
      * Action that disposes the given scene, every scene but the given one, or every scene.
      */
-    private class SceneSwitcher extends ChainedAction {
+    private class SceneDisposer extends ChainedAction {
         private Scene scene;
         private boolean clearStack;
 
@@ -552,13 +552,13 @@ public class SceneManager implements Disposable {
             clearStack = false;
         }
 
-        private SceneSwitcher then(Scene scene) {
+        private SceneDisposer disposing(Scene scene) {
             this.scene = scene;
             this.clearStack = false;
             return this;
         }
 
-        private SceneSwitcher withSceneClearing(Scene scene) {
+        private SceneDisposer keepingOnly(Scene scene) {
             this.scene = scene;
             this.clearStack = true;
             return this;
@@ -595,17 +595,17 @@ public class SceneManager implements Disposable {
      * Action to remove a snapshot. Used only for hiding scenes.
      */
     private class SnapshotRemover extends ChainedAction {
-        private final int count;
+        private final int index;
 
-        public SnapshotRemover(int count) {
-            this.count = count;
+        public SnapshotRemover(int index) {
+            this.index = index;
         }
 
         @Override
         protected boolean onStart() {
             // Removes the snapshot by index and frees its texture; -1 means no index and is skipped.
-            if (snapshots.size() > 0 && count != -1) {
-                snapshots.remove(count).getTexture().dispose();
+            if (snapshots.size() > 0 && index != -1) {
+                snapshots.remove(index).getTexture().dispose();
             }
             return true;
         }
@@ -616,11 +616,11 @@ public class SceneManager implements Disposable {
      */
     private class SceneEnterer extends ChainedAction {
         private final Scene scene;
-        private final boolean clearStack;
+        private final boolean onTop;
 
-        private SceneEnterer(Scene scene, boolean clearStack) {
+        private SceneEnterer(Scene scene, boolean onTop) {
             this.scene = scene;
-            this.clearStack = clearStack;
+            this.onTop = onTop;
         }
 
         @Override
@@ -629,13 +629,13 @@ public class SceneManager implements Disposable {
 
             // The loading scene, if any, is set up and shown while the target scene loads in the
             // background.
-            LoadableScene ls = scene.requireLoadingScene();
+            LoadableScene loadingScene = scene.requireLoadingScene();
             //if a loading scene is defined, init it
 
-            if (ls != null) {
-                ls.spriteBatch = batch;
-                ls.loadingScene = scene;
-                ls.bag = ls.requireResources();
+            if (loadingScene != null) {
+                loadingScene.spriteBatch = batch;
+                loadingScene.targetScene = scene;
+                loadingScene.bag = loadingScene.requireResources();
             }
 
             scene.spriteBatch = batch;
@@ -646,7 +646,7 @@ public class SceneManager implements Disposable {
 
             releaseInput();
 
-            if (clearStack) {
+            if (onTop) {
                 // A pushed scene leaves the old top in the stack, so that scene only loses focus
                 // and does not transition out.
                 if (scenes.size() > 0)
@@ -660,14 +660,14 @@ public class SceneManager implements Disposable {
                 }
             }
 
-            if (ls != null) {
+            if (loadingScene != null) {
                 //wait for optional resources
-                if (ls.bag != null) {
-                    then(new ResourcesWaiter(ls.bag));
+                if (loadingScene.bag != null) {
+                    then(new ResourcesWaiter(loadingScene.bag));
                 }
 
                 //init loading scene
-                then(new SceneStarter(ls));
+                then(new SceneStarter(loadingScene));
             }
 
             if (scene.bag != null) {
@@ -677,31 +677,31 @@ public class SceneManager implements Disposable {
 
             then(new AdditionalLoadWaiter(scene));
 
-            if (ls != null) {
+            if (loadingScene != null) {
                 //wait until loading scene is done
-                then(new LoadingSceneWaiter(ls));
+                then(new LoadingSceneWaiter(loadingScene));
 
                 //hides loading scene
-                then(new SceneTransitionOut(ls));
+                then(new SceneTransitionOut(loadingScene));
             }
 
             // Captured after the loading scene has gone out, right before the new scene starts, so
             // the snapshot shows the previous screen.
-            if (clearStack && snapshotsEnabled)
+            if (onTop && snapshotsEnabled)
                 then(new SnapshotCapture());
             then(new SceneStarter(scene));
 
             // A full navigation drops every other scene, including the loading scene; a push drops
             // only the loading scene.
-            if (!clearStack)
-                then(new SceneSwitcher().withSceneClearing(scene));
+            if (!onTop)
+                then(new SceneDisposer().keepingOnly(scene));
             else {
-                if (ls != null)
-                    then(new SceneSwitcher().then(ls));
+                if (loadingScene != null)
+                    then(new SceneDisposer().disposing(loadingScene));
             }
 
             // After a full navigation no scene remains to draw a snapshot behind.
-            if (!clearStack)
+            if (!onTop)
                 then(new SnapshotClearer());
 
             then(new InputEnabler());
@@ -755,7 +755,7 @@ public class SceneManager implements Disposable {
      */
     private class SceneTransitionOut extends ChainedAction {
         private final Scene scene;
-        private boolean started2;
+        private boolean started;
 
         private SceneTransitionOut(Scene scene) {
             this.scene = scene;
@@ -764,9 +764,9 @@ public class SceneManager implements Disposable {
         @Override
         protected boolean onStart() {
             boolean ret = true;
-            if (!started2) {
+            if (!started) {
                 remainingTime = scene.transitionOut();
-                started2 = true;
+                started = true;
                 // A transition time of zero or less completes this action at once.
                 ret = remainingTime > 0f ? false : true;
             }
@@ -799,8 +799,8 @@ public class SceneManager implements Disposable {
     private class LoadingSceneWaiter extends ChainedAction {
         private final LoadableScene loadingScene;
 
-        private LoadingSceneWaiter(LoadableScene loadingScene_) {
-            this.loadingScene = loadingScene_;
+        private LoadingSceneWaiter(LoadableScene loadingScene) {
+            this.loadingScene = loadingScene;
         }
 
         @Override

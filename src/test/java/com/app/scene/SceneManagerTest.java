@@ -77,7 +77,7 @@ public class SceneManagerTest {
         log.setLength(0);
         DesktopGame.run(() -> {
             code.run();
-            for (int i = 0; i < 24; i++) manager.update2();
+            for (int i = 0; i < 24; i++) manager.updateAndRender();
             return null;
         });
         return log.toString().trim();
@@ -96,7 +96,7 @@ public class SceneManagerTest {
         a.handlesBack = true;
         List<String> results = new ArrayList<String>();
         assertEquals("a.create a.focus", step(() -> manager.goTo(a)));
-        assertEquals("a.lostFocus b.create b.focus", step(() -> manager.goToAndClear(b)));
+        assertEquals("a.lostFocus b.create b.focus", step(() -> manager.goToOnTop(b)));
         assertEquals("b.back a.back", step(() -> assertTrue(input.keyUp(Input.Keys.ESCAPE))));
         assertEquals("b.lostFocus c.create c.focus", step(() -> manager.goToWithResult(c, results::add)));
         Field snapshots = SceneManager.class.getDeclaredField("snapshots");
@@ -107,7 +107,7 @@ public class SceneManagerTest {
         assertEquals("the hidden scene's snapshot is freed", 0, snapshot.getTextureObjectHandle());
         assertEquals("[c result]", results.toString());
         assertEquals("b.pause a.pause b.lostFocus b.resume a.resume b.focus",
-                step(() -> { manager.pause2(); manager.resume2(); }));
+                step(() -> { manager.pause(); manager.resume(); }));
         assertEquals("d.create d.focus b.dispose a.dispose", step(() -> manager.goTo(d)));
         assertTrue(manager.isTopScene(d));
         assertFalse(manager.containsScene(a));
@@ -146,7 +146,7 @@ public class SceneManagerTest {
             red.color = new float[] {1, 0, 0};
             manager.setBlurLevel(level);
             step(() -> manager.goTo(red));
-            step(() -> manager.goToAndClear(top));
+            step(() -> manager.goToOnTop(top));
             int pixel = DesktopGame.run(SceneManagerTest::centerPixel);
             assertTrue("level " + level + ": " + Integer.toHexString(pixel), pixel >>> 24 > 0x80 && (pixel & 0xffff00) == 0);
         }
@@ -162,10 +162,10 @@ public class SceneManagerTest {
             Gdx.gl.glClearColor(0, 0, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             manager.setClearScreen(false);
-            manager.update2();
+            manager.updateAndRender();
             int kept = centerPixel();
             manager.setClearScreen(true);
-            manager.update2();
+            manager.updateAndRender();
             return new int[] {kept, centerPixel()};
         });
         assertEquals(0x0000ffff, pixels[0]);
@@ -173,7 +173,7 @@ public class SceneManagerTest {
 
         // With the clear off, the scene below draws as it is now, not as its snapshot was taken.
         blank.color = new float[] {1, 0, 0};
-        step(() -> manager.goToAndClear(new Rec("top")));
+        step(() -> manager.goToOnTop(new Rec("top")));
         blank.color = new float[] {0, 1, 0};
         step(() -> manager.setClearScreen(false));
         assertEquals(0x00ff00ff, (int) DesktopGame.run(SceneManagerTest::centerPixel));

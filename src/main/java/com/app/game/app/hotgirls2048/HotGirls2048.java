@@ -102,7 +102,7 @@ public class HotGirls2048  implements ApplicationListener {
         Gdx.gl.glClearColor(0, 0.5f, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Scenes update before queued code tasks advance by this frame's delta time.
-        G.sceneManager.update2();
+        G.sceneManager.updateAndRender();
         G.codeExecutor.update(Gdx.graphics.getDeltaTime());
     }
 
@@ -110,14 +110,14 @@ public class HotGirls2048  implements ApplicationListener {
     public void pause() {
         // Desktop skips pausing scenes, so losing window focus there does not stop the game.
         if (G.runSpecific.platform != RunSpecific.Platform.Desktop) {
-            G.sceneManager.pause2();
+            G.sceneManager.pause();
         }
     }
 
     @Override
     public void resume() {
         if (G.runSpecific.platform != RunSpecific.Platform.Desktop) {
-            G.sceneManager.resume2();
+            G.sceneManager.resume();
         }
     }
 

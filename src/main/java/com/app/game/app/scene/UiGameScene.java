@@ -146,7 +146,7 @@ public class UiGameScene extends Scene {
 	@Override
 	public boolean back() {
 		// The live board is handed to the exit scene along with the score.
-		G.sceneManager.goToAndClear(new UiExitGameScene(scoreCurrent, number2048));
+		G.sceneManager.goToOnTop(new UiExitGameScene(scoreCurrent, number2048));
 		return true;
 	}
 
@@ -422,7 +422,7 @@ public class UiGameScene extends Scene {
 		// The game is over when, after the merges and slides of this swipe, the board is full and
 		// no two neighbouring tiles can merge.
 		if (isOverGame() && !hasMerge()) {
-			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 	}
 
@@ -433,7 +433,7 @@ public class UiGameScene extends Scene {
 			moveCheckDown(x);
 		}
 		if (isOverGame() && !hasMerge()) {
-			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 
 	}
@@ -445,7 +445,7 @@ public class UiGameScene extends Scene {
 			moveCheckLef(y);
 		}
 		if (isOverGame() && !hasMerge()) {
-			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 	}
 
@@ -456,7 +456,7 @@ public class UiGameScene extends Scene {
 			moveCheckRight(y);
 		}
 		if (isOverGame() && !hasMerge()) {
-			G.sceneManager.goToAndClear(new UiGameOverScene(scoreCurrent));
+			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 	}
 
@@ -662,7 +662,7 @@ public class UiGameScene extends Scene {
 				new Runnable() {
 					@Override
 					public void run() {
-						G.sceneManager.goToAndClear(new UiMenuScene(scoreCurrent, bestScores));
+						G.sceneManager.goToOnTop(new UiMenuScene(scoreCurrent, bestScores));
 					}
 				}
 				);

@@ -199,7 +199,7 @@ public class UiMenuScene extends Scene {
 
 					@Override
 					public void run() {
-						G.sceneManager.goToAndClear(new UiSettingScene());
+						G.sceneManager.goToOnTop(new UiSettingScene());
 					}
 				});
 
