@@ -1,7 +1,7 @@
 package com.app.game.app.common;
 
 import com.a.a.a.crypto.EncryptedInt;
-import com.game.engine.core.saving.data.SaveData2;
+import com.game.engine.core.saving.data.SaveDataBase;
 import com.app.game.app.hotgirls2048.SaveData;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Saved player settings and game state. All fields here are what configSaver persists and what
  * submitConfigData sends as "config".
  */
-public class Config extends SaveData2
+public class Config extends SaveDataBase
 {
 	// config bool
 	private boolean soundEnable =true;

@@ -1,7 +1,7 @@
 package com.game.engine.core.saving;
 
 import com.a.a.a.log.Log;
-import com.game.engine.core.saving.data.SaveData2;
+import com.game.engine.core.saving.data.SaveDataBase;
 import com.a.a.a.task.Charsets;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
  * Keeps one data object of type T, read from a primary file and optionally mirrored to a secondary
  * file.
  */
-public class SaveManager<T extends SaveData2> {
+public class SaveManager<T extends SaveDataBase> {
 
     protected final FileHandle primaryFile;
     protected final FileHandle secondaryFile;
@@ -46,7 +46,6 @@ public class SaveManager<T extends SaveData2> {
         if (data != null) {
             throw new RuntimeException("Should not load local saving more than 1");
         }
-        data = null;
 
         if (primaryFile.exists()) {
             data = readFile(primaryFile);
@@ -64,11 +63,11 @@ public class SaveManager<T extends SaveData2> {
                     data.loaded();
                 }
             } else {
-                T data2 = readFile(secondaryFile);
-                if (data2 != null) {
-                    data2.loaded();
+                T secondaryData = readFile(secondaryFile);
+                if (secondaryData != null) {
+                    secondaryData.loaded();
 
-                    data.fixWithOtherSaving(data2);
+                    data.fixWithOtherSaving(secondaryData);
                 }
             }
         }

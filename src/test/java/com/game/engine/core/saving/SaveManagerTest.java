@@ -7,14 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.game.engine.core.saving.data.SaveData2;
+import com.game.engine.core.saving.data.SaveDataBase;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class SaveManagerTest {
-    public static class Data extends SaveData2 {
+    public static class Data extends SaveDataBase {
         public int score;
         public int saves;
         transient int loads;
@@ -30,7 +30,7 @@ public class SaveManagerTest {
         }
 
         @Override
-        public void fixWithOtherSaving(SaveData2 other) {
+        public void fixWithOtherSaving(SaveDataBase other) {
             score = Math.max(score, ((Data) other).score);
         }
     }

@@ -3,7 +3,7 @@ package com.game.engine.core.saving.data;
 /**
  * Hooks called by SaveManager; all do nothing unless overridden.
  */
-public class SaveData2 {
+public class SaveDataBase {
 
     public void loaded() {
     }
@@ -12,7 +12,7 @@ public class SaveData2 {
 
     }
 
-    public void fixWithOtherSaving(SaveData2 other) {
+    public void fixWithOtherSaving(SaveDataBase other) {
         // do nothing
     }
 }
