@@ -55,14 +55,14 @@ public class SkinWithFontsLoader extends AsynchronousAssetLoader<FontSkin, SkinW
 		if (parameter == null) {
 			throw new RuntimeException("JSkinWithTrueTypeFonts must be load with parameters");
 		} else {
-			Array<AssetDescriptor> asset = new Array();
+			Array<AssetDescriptor> dependencies = new Array();
 			// Without an explicit atlas path, "ui/skin.json" pairs with "ui/skin.atlas".
 			String atlasPath = parameter.atlasPath == null ? file.pathWithoutExtension()+".atlas" : parameter.atlasPath;
-			asset.add(new AssetDescriptor(atlasPath, TextureAtlas.class));
+			dependencies.add(new AssetDescriptor(atlasPath, TextureAtlas.class));
 			for (ResourcePointer font : parameter.fonts.values()){
-				asset.add(new AssetDescriptor(font.getResolvedPath(), TrueTypeFont.class, font.getParameters()));
+				dependencies.add(new AssetDescriptor(font.getResolvedPath(), TrueTypeFont.class, font.getParameters()));
 			}
-			return asset;
+			return dependencies;
 		}
 	}
 	

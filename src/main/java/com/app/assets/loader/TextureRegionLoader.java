@@ -47,15 +47,15 @@ public class TextureRegionLoader extends SynchronousAssetLoader<TextureRegion, T
         // "ui/pack.atlas::button" splits into the atlas path and region name "button"; a name
         // without the separator is treated as a whole texture. Anything after a second separator
         // is ignored.
-        String[] paths = fileName.split(SEPARATOR);
-        if (paths.length == 1){
+        String[] parts = fileName.split(SEPARATOR);
+        if (parts.length == 1){
             // Only one of the two descriptors is set per request, which is how loadRegion tells
             // the two forms apart.
-            textureDescriptor = new AssetDescriptor(resolve(paths[0]), Texture.class, null);
+            textureDescriptor = new AssetDescriptor(resolve(parts[0]), Texture.class, null);
             deps.add(textureDescriptor);
-        } else if (paths.length > 1){
-            atlasDescriptor = new AssetDescriptor(resolve(paths[0]), TextureAtlas.class, null);
-            regionName = paths[1];
+        } else if (parts.length > 1){
+            atlasDescriptor = new AssetDescriptor(resolve(parts[0]), TextureAtlas.class, null);
+            regionName = parts[1];
             deps.add(atlasDescriptor);
         }
         return deps;
