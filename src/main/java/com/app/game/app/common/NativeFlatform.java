@@ -27,10 +27,10 @@ public class NativeFlatform {
     public void shareImage(FileHandle fileImage) {
     }
 
-    public void fbRequest(String userEndPoint, JAFbRequestHandler requestHandler) {
+    public void fbRequest(String query, JAFbRequestHandler requestHandler) {
     }
 
-    public void fbPublish(String userEndPoint, String caption, String content, String imageUrl, String link, JAFbRequestHandler requestHandler) {
+    public void fbPublish(String name, String caption, String description, String link, String picture, JAFbRequestHandler requestHandler) {
     }
 
     public void showBackgroundMessage(String message) {

@@ -233,21 +233,21 @@ public class MainActivity extends AndroidApplication implements
 					}
 
 					@Override
-					public void fbPublish(final String appurl, final String imageUrl, final String discription, final String url, final String provider, final JAFbRequestHandler handle) {
+					public void fbPublish(final String name, final String caption, final String description, final String link, final String picture, final JAFbRequestHandler handle) {
 						// The share dialog is started on the UI thread. The handler argument is
 						// not invoked here.
 						MainActivity.this.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
-								postMessage(appurl, imageUrl, discription, url, provider);
+								postMessage(name, caption, description, link, picture);
 							}
 						});
 						
 					}
 
 					@Override
-					public void fbRequest(final String message, final JAFbRequestHandler handle) {
+					public void fbRequest(final String query, final JAFbRequestHandler handle) {
 						MainActivity.this.runOnUiThread(new Runnable() {
 							
 							@Override
@@ -260,7 +260,7 @@ public class MainActivity extends AndroidApplication implements
 									return;
 								}
 								Bundle params = new Bundle();
-								params.putString("q", message);
+								params.putString("q", query);
 								new Request(session, "/fql", params, HttpMethod.GET, new Request.Callback() {
 									@Override
 									public void onCompleted(Response response) {
@@ -571,7 +571,7 @@ public class MainActivity extends AndroidApplication implements
 	    
 	    
 	
-	    private void postMessage(String appurl, String imageUrl, String discription, String url, String provider){
+	    private void postMessage(String name, String caption, String description, String link, String picture){
 	    	// isFBShare blocks a second share dialog while one is still pending. It is cleared
 	    	// only when a dialog is actually presented.
 	    	if(isFBShare)
@@ -579,30 +579,29 @@ public class MainActivity extends AndroidApplication implements
 	    		
 	    		if (canPresentShareDialogWithDialog) {
 	    			isFBShare = false;
-		            FacebookDialog shareDialog = createShareDialogBuilderForDialog(appurl,imageUrl,discription,url,provider).build();
+		            FacebookDialog shareDialog = createShareDialogBuilderForDialog(name,caption,description,link,picture).build();
 		            uiHelper.trackPendingDialogCall(shareDialog.present());
 		        } else {
 		            G.flatformNative.showBackgroundMessage(fb_not_found_message);
 		        }
 	    	}
 	    }
-	 protected  FacebookDialog.MessageDialogBuilder createShareDialogBuilderForMessage(String appurl, String imageUrl, String discription, String url, String provider) {
+	 protected  FacebookDialog.MessageDialogBuilder createShareDialogBuilderForMessage(String name, String caption, String description, String link, String picture) {
 	        return new FacebookDialog.MessageDialogBuilder(this)
-	                .setCaption(imageUrl)
-	                .setDescription(discription)
-	                .setLink(url)
-	                .setName(appurl);
+	                .setCaption(caption)
+	                .setDescription(description)
+	                .setLink(link)
+	                .setName(name);
 	    }
 
 	 /**
-	  * The parameters map onto different fields: appurl becomes the name and provider becomes the
-	  * picture. imageUrl is not used.
+	  * The caption is not used.
 	  */
-	 private FacebookDialog.ShareDialogBuilder createShareDialogBuilderForDialog(String appurl, String imageUrl, String discription, String url, String provider) {
+	 private FacebookDialog.ShareDialogBuilder createShareDialogBuilderForDialog(String name, String caption, String description, String link, String picture) {
 	        return new FacebookDialog.ShareDialogBuilder(this)
-	                .setName(appurl)
-	                .setDescription(discription)
-		            .setLink(url)
-		            .setPicture(provider);
+	                .setName(name)
+	                .setDescription(description)
+		            .setLink(link)
+		            .setPicture(picture);
 	    }
 }
