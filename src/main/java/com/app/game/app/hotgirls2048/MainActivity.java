@@ -100,31 +100,31 @@ public class MainActivity extends AndroidApplication implements
 
 					@Override
 					public boolean hasConnnected() {
-						// Checks wifi first, then network type 0 (mobile), then whatever network
+						// Checks wifi first, then mobile, then whatever network
 						// is active; any connected one counts, so the result is true on mobile
 						// data as well as wifi.
-						ConnectivityManager check = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-						NetworkInfo networkinfo = check.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-						boolean isWifi = false;
+						ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+						NetworkInfo networkinfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+						boolean connected = false;
 						if (networkinfo != null && networkinfo.isConnected())
 						{
-							isWifi = true;
+							connected = true;
 						} else
 						{
-							networkinfo = check.getNetworkInfo(0);
+							networkinfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 							if (networkinfo != null && networkinfo.isConnected())
 							{
-								isWifi = true;
+								connected = true;
 							} else
 							{
-								networkinfo = check.getActiveNetworkInfo();
+								networkinfo = connectivityManager.getActiveNetworkInfo();
 								if (networkinfo != null && networkinfo.isConnected())
 								{
-									isWifi = true;
+									connected = true;
 								}
 							}
 						}
-						return isWifi;
+						return connected;
 					}
 
 					@Override
@@ -152,9 +152,9 @@ public class MainActivity extends AndroidApplication implements
 								alertbox.setNegativeButton(titleCancel,new DialogInterface.OnClickListener() {
 									
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
-										  arg0.cancel();
-										  arg0.dismiss();
+									public void onClick(DialogInterface dialog, int which) {
+										  dialog.cancel();
+										  dialog.dismiss();
 									}
 								});
 								alertbox.show();
@@ -334,15 +334,15 @@ public class MainActivity extends AndroidApplication implements
 					}
 
 					@Override
-					public void showFullScreen(final C.ADS ads, final boolean show) {
+					public void showFullScreen(final C.ADS ads, final boolean force) {
 						MainActivity.this.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
-								// With show true, AdMob uses the timed interstitial; with show
+								// With force true, AdMob uses the timed interstitial; with force
 								// false, it uses the percentage-based one. Any other network goes
 								// to ChartBoost either way.
-								if(show)
+								if(force)
 								{
 									if(ads==C.ADS.ADMOB)
 										Ads.showInterstialTime();
