@@ -44,17 +44,17 @@ public class ADSChartBoots {
     /**
      * Cache video ads nếu chưa có
      **/
-    public void cacheVideo(String str) {
+    public void cacheVideo(String location) {
         // Skips the cache request when an ad is already cached at this location, so repeated calls
         // do not queue duplicate loads.
-        if (!Chartboost.hasRewardedVideo(str)) {
-            Chartboost.cacheRewardedVideo(str);
+        if (!Chartboost.hasRewardedVideo(location)) {
+            Chartboost.cacheRewardedVideo(location);
         }
     }
 
-    public void cacheInterstitial(String str) {
-        if (!Chartboost.hasInterstitial(str)) {
-            Chartboost.cacheInterstitial(str);
+    public void cacheInterstitial(String location) {
+        if (!Chartboost.hasInterstitial(location)) {
+            Chartboost.cacheInterstitial(location);
         }
     }
 
@@ -75,15 +75,15 @@ public class ADSChartBoots {
     /**
      * Hiển thị video ads
      **/
-    public void showVideoADS(String str, Runnable rRewardVideoOK, Runnable rRewardVideoFialt, Runnable rRewardVideoClose) {
+    public void showVideoADS(String location, Runnable rRewardVideoOK, Runnable rRewardVideoFialt, Runnable rRewardVideoClose) {
         // These fields replace any callbacks left from an earlier request that never fired, so
         // only the latest request's callbacks can run.
         this.rRewardVideoOK = rRewardVideoOK;
         this.rRewardVideoFialt = rRewardVideoFialt;
         this.rRewardVideoClose = rRewardVideoClose;
         // Caching again right after the show call prepares the next video for the same location.
-        Chartboost.showRewardedVideo(str);
-        Chartboost.cacheRewardedVideo(str);
+        Chartboost.showRewardedVideo(location);
+        Chartboost.cacheRewardedVideo(location);
     }
 
     /**

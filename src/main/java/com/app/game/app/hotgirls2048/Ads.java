@@ -29,8 +29,8 @@ public class Ads {
      * Each call makes a new banner and interstitial and drops the previous ones without destroying
      * them; the caller must add the returned view to a layout.
      */
-    public static AdView init(Activity act_) {
-        Ads.activity = act_;
+    public static AdView init(Activity activity) {
+        Ads.activity = activity;
         KEY_UNITS = activity.getString(R.string.unit_banner_ads);
         KEY_INTERSTITIALAD = activity.getString(R.string.unit_full_ads);
         if (view != null) {
@@ -54,8 +54,8 @@ public class Ads {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -133,15 +133,14 @@ public class Ads {
     }
 
     /**
-     * Both arguments are RelativeLayout verbs; -1 is RelativeLayout.TRUE, and -2 is WRAP_CONTENT
-     * for width and height.
+     * Both arguments are RelativeLayout verbs.
      */
-    private static void showAdsPosition(int i, int i2) {
+    private static void showAdsPosition(int horizontalRule, int verticalRule) {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(i, -1);
-            layoutParams.addRule(i2, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(horizontalRule, RelativeLayout.TRUE);
+            layoutParams.addRule(verticalRule, RelativeLayout.TRUE);
             view.setLayoutParams(layoutParams);
         }
     }

@@ -69,7 +69,7 @@ public class HotGirls2048  implements ApplicationListener {
     }
 
     @Override
-    public void resize(int i, int i2) {
+    public void resize(int width, int height) {
     }
 
 

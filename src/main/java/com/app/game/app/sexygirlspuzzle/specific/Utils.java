@@ -3,24 +3,24 @@ package com.app.game.app.sexygirlspuzzle.specific;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Utils {
-	public static TextureRegion[] join(TextureRegion[][] aux) {
-		TextureRegion[] tr = null;
+	public static TextureRegion[] join(TextureRegion[][] grid) {
+		TextureRegion[] result = null;
 
-		// An empty outer array returns an empty array, and aux[0] is never read.
-		if (aux.length == 0)
+		// An empty outer array returns an empty array, and grid[0] is never read.
+		if (grid.length == 0)
 			return new TextureRegion[0];
 
 		// The size comes from the first row, so all rows are expected to be as long as row 0; a
 		// 3x4 grid gives 12 regions in row order.
-		tr = new TextureRegion[aux.length * aux[0].length];
+		result = new TextureRegion[grid.length * grid[0].length];
 		int index = 0;
 
-		for (int i = 0; i < aux.length; i++) {
-			for (int j = 0; j < aux[0].length; j++)
-				tr[index++] = aux[i][j];
+		for (int i = 0; i < grid.length; i++) {
+			for (int j = 0; j < grid[0].length; j++)
+				result[index++] = grid[i][j];
 		}
 
-		return tr;
+		return result;
 	}
 	
 	public static void showMessage(String message ) {
