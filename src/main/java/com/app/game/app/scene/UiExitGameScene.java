@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Overlay scene asking whether to leave the game; it keeps the board and score it was given so
@@ -52,7 +53,7 @@ public class UiExitGameScene extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.GameAtlas) bag.getUserData(G.r.atlas);
+		atlas = bag.getUserData(G.r.atlas);
 		// Fixed 640x960 virtual stage; every position in this class is in these units.
 		stage = new Stage(640, 960, false);
 		// Centres the camera on the stage so the origin is the bottom-left corner.
@@ -154,7 +155,7 @@ public class UiExitGameScene extends Scene {
 		Label labelScore = new Label(G.t.strNewScore,
 				G.uiFactory.labelstyle22);
 		labelScore.setWidth(imgBgScore.getWidth());
-		labelScore.setAlignment(1);
+		labelScore.setAlignment(Align.center);
 		labelScore.setPosition(imgBgScore.getX(),
 				imgBgScore.getY() + imgBgScore.getHeight() / 2);
 		labelScore.setColor(Color.GRAY);
@@ -163,7 +164,7 @@ public class UiExitGameScene extends Scene {
 		lableScore = new Label(scoreCurrent + "",
 				G.uiFactory.labelstyle22);
 		lableScore.setWidth(imgBgScore.getWidth());
-		lableScore.setAlignment(1);
+		lableScore.setAlignment(Align.center);
 		lableScore.setPosition(imgBgScore.getX(),
 				imgBgScore.getY() + 7);
 		lableScore.setColor(Color.WHITE);
@@ -179,7 +180,7 @@ public class UiExitGameScene extends Scene {
 		Label labelBestScore = new Label(G.t.strBestScore,
 				G.uiFactory.labelstyle22);
 		labelBestScore.setWidth(imgBgBestScore.getWidth());
-		labelBestScore.setAlignment(1);
+		labelBestScore.setAlignment(Align.center);
 		labelBestScore.setPosition(imgBgBestScore.getX(), imgBgBestScore
 				.getY() + imgBgBestScore.getHeight() / 2);
 		labelBestScore.setColor(Color.GRAY);
@@ -189,7 +190,7 @@ public class UiExitGameScene extends Scene {
 		bestScore = new Label(G.config.getScoreGame() + "",
 				G.uiFactory.labelstyle22);
 		bestScore.setWidth(imgBgBestScore.getWidth());
-		bestScore.setAlignment(1);
+		bestScore.setAlignment(Align.center);
 		bestScore.setPosition(imgBgBestScore.getX(),
 				imgBgBestScore.getY() + 7);
 		bestScore.setColor(Color.WHITE);

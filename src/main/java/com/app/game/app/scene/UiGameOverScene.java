@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Overlay shown when a game ends: it plays a full-screen ad, shows the final and best scores and
@@ -57,7 +58,7 @@ public class UiGameOverScene extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.GameAtlas) bag.getUserData(G.r.atlas);
+		atlas = bag.getUserData(G.r.atlas);
 		stage = new Stage(640, 960, false);
 		// Camera centred on the 640x960 virtual stage so coordinates run from the bottom-left
 		// corner.
@@ -155,7 +156,7 @@ public class UiGameOverScene extends Scene {
 		Label labelScore = new Label(G.t.strNewScore,
 				G.uiFactory.labelstyle22);
 		labelScore.setWidth(imgBgScore.getWidth());
-		labelScore.setAlignment(1);
+		labelScore.setAlignment(Align.center);
 		// The caption goes in the upper half of the box and the number at y + 7, so they do not
 		// overlap.
 		labelScore.setPosition(imgBgScore.getX(),
@@ -166,7 +167,7 @@ public class UiGameOverScene extends Scene {
 		lableScore = new Label(scoreCurrent + "",
 				G.uiFactory.labelstyle22);
 		lableScore.setWidth(imgBgScore.getWidth());
-		lableScore.setAlignment(1);
+		lableScore.setAlignment(Align.center);
 		lableScore.setPosition(imgBgScore.getX(),
 				imgBgScore.getY() + 7);
 		lableScore.setColor(Color.WHITE);
@@ -182,7 +183,7 @@ public class UiGameOverScene extends Scene {
 		Label labelBestScore = new Label(G.t.strBestScore,
 				G.uiFactory.labelstyle22);
 		labelBestScore.setWidth(imgBgBestScore.getWidth());
-		labelBestScore.setAlignment(1);
+		labelBestScore.setAlignment(Align.center);
 		labelBestScore.setPosition(imgBgBestScore.getX(), imgBgBestScore
 				.getY() + imgBgBestScore.getHeight() / 2);
 		labelBestScore.setColor(Color.GRAY);
@@ -192,7 +193,7 @@ public class UiGameOverScene extends Scene {
 		bestScore = new Label(G.config.getScoreGame() + "",
 				G.uiFactory.labelstyle22);
 		bestScore.setWidth(imgBgBestScore.getWidth());
-		bestScore.setAlignment(1);
+		bestScore.setAlignment(Align.center);
 		bestScore.setPosition(imgBgBestScore.getX(),
 				imgBgBestScore.getY() + 7);
 		bestScore.setColor(Color.WHITE);

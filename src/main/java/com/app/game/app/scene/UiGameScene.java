@@ -75,7 +75,7 @@ public class UiGameScene extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.GameAtlas) bag.getUserData(G.r.atlas);
+		atlas = bag.getUserData(G.r.atlas);
 		// Cell size is the tile region minus 10. Slot i sits at 14 + i*(size + 10), so with a
 		// 100-unit cell slot 2 is at 14 + 200 + 20 = 234.
 		width = atlas.bnumberGame.getRegionWidth() - 10;
@@ -168,24 +168,24 @@ public class UiGameScene extends Scene {
 		tileScore.setColor(Color.GRAY);
 		stage.addActor(tileScore);
 		// score
-		Image score = new Image(atlas.bscore);
-		score.setColor(
+		Image scoreBg = new Image(atlas.bscore);
+		scoreBg.setColor(
 				C.colorbg[0],
 				C.colorbg[1],
 				C.colorbg[2],
 				1);
-		score.setPosition(250, 760);
-		stage.addActor(score);
+		scoreBg.setPosition(250, 760);
+		stage.addActor(scoreBg);
 		Label scoreText = new Label(G.t.strNewScore, G.uiFactory.labelstyle22);
-		scoreText.setWidth(score.getWidth());
+		scoreText.setWidth(scoreBg.getWidth());
 		scoreText.setAlignment(Align.center);
-		scoreText.setPosition(score.getX(), score.getY() + score.getHeight() / 2);
+		scoreText.setPosition(scoreBg.getX(), scoreBg.getY() + scoreBg.getHeight() / 2);
 		scoreText.setColor(Color.GRAY);
 		stage.addActor(scoreText);
 		lableScore = new Label(scoreCurrent + "", G.uiFactory.labelstyle22);
-		lableScore.setWidth(score.getWidth());
+		lableScore.setWidth(scoreBg.getWidth());
 		lableScore.setAlignment(Align.center);
-		lableScore.setPosition(score.getX(), score.getY() + 7);
+		lableScore.setPosition(scoreBg.getX(), scoreBg.getY() + 7);
 		lableScore.setColor(Color.WHITE);
 		stage.addActor(lableScore);
 		// bestScore
@@ -356,7 +356,7 @@ public class UiGameScene extends Scene {
 			if (number2048[x][y] == null && emptyCheck == -1) {
 				emptyCheck = y;
 			} else if (number2048[x][y] != null && emptyCheck >= 0) {
-				moveActionsY(number2048[x][y], BODDING_X + (emptyCheck * height) + emptyCheck * BODDING);
+				moveActionsY(number2048[x][y], BODDING_Y + (emptyCheck * height) + emptyCheck * BODDING);
 				swap(x, y, x, emptyCheck);
 				moveCheckUp(x);
 				return;
@@ -371,7 +371,7 @@ public class UiGameScene extends Scene {
 			if (number2048[x][y] == null && emptyCheck == -1) {
 				emptyCheck = y;
 			} else if (number2048[x][y] != null && emptyCheck >= 0) {
-				moveActionsY(number2048[x][y], BODDING_X + (emptyCheck * height) + emptyCheck * BODDING);
+				moveActionsY(number2048[x][y], BODDING_Y + (emptyCheck * height) + emptyCheck * BODDING);
 				swap(x, y, x, emptyCheck);
 				moveCheckDown(x);
 				return;
@@ -421,7 +421,7 @@ public class UiGameScene extends Scene {
 		}
 		// The game is over when, after the merges and slides of this swipe, the board is full and
 		// no two neighbouring tiles can merge.
-		if (isOverGame() && !hasMerge()) {
+		if (isBoardFull() && !hasMerge()) {
 			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 	}
@@ -432,7 +432,7 @@ public class UiGameScene extends Scene {
 			addCheckDown(x);
 			moveCheckDown(x);
 		}
-		if (isOverGame() && !hasMerge()) {
+		if (isBoardFull() && !hasMerge()) {
 			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 
@@ -444,7 +444,7 @@ public class UiGameScene extends Scene {
 			addCheckLef(y);
 			moveCheckLef(y);
 		}
-		if (isOverGame() && !hasMerge()) {
+		if (isBoardFull() && !hasMerge()) {
 			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 	}
@@ -455,7 +455,7 @@ public class UiGameScene extends Scene {
 			addCheckRight(y);
 			moveCheckRight(y);
 		}
-		if (isOverGame() && !hasMerge()) {
+		if (isBoardFull() && !hasMerge()) {
 			G.sceneManager.goToOnTop(new UiGameOverScene(scoreCurrent));
 		}
 	}
@@ -495,25 +495,25 @@ public class UiGameScene extends Scene {
 	}
 
 	// bảng text +X
-	private void showTextActionsX(final int x, float time) {
+	private void showTextActionsX(final int points, float time) {
 		// Only one "+x" popup runs at a time. A score that arrives while it is busy is ignored
 		// here; the popup's end callback shows whatever is waiting in newScoew. The score total
 		// only grows here, and the best score is saved only when a popup ends.
-		if (x != 0 && !isActionShowText) {
+		if (points != 0 && !isActionShowText) {
 			isActionShowText = true;
 			scoreCurrent = scoreCurrent + newScoew;
 			lableScore.setText(scoreCurrent + "");
 			newScoew = 0;
-			final Label xNumberShow = new Label("+" + x, G.uiFactory.labelstyle32);
-			xNumberShow.setPosition(lableScore.getX() + 50, lableScore.getY() + 50);
-			xNumberShow.addAction(Actions.sequence(
-					MoveActions.moveToY(xNumberShow.getY() + 60, time, Interpolation.exp5Out),
+			final Label pointsLabel = new Label("+" + points, G.uiFactory.labelstyle32);
+			pointsLabel.setPosition(lableScore.getX() + 50, lableScore.getY() + 50);
+			pointsLabel.addAction(Actions.sequence(
+					MoveActions.moveToY(pointsLabel.getY() + 60, time, Interpolation.exp5Out),
 					MoveActions.alpha(0, time), Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							xNumberShow.clearActions();
-							xNumberShow.clear();
-							xNumberShow.remove();
+							pointsLabel.clearActions();
+							pointsLabel.clear();
+							pointsLabel.remove();
 							isActionShowText = false;
 							// newScoew holds the total of the scores that arrived during the popup.
 							if (newScoew > 0) {
@@ -524,8 +524,8 @@ public class UiGameScene extends Scene {
 							}
 						}
 					})));
-			xNumberShow.setColor(Color.YELLOW);
-			stage.addActor(xNumberShow);
+			pointsLabel.setColor(Color.YELLOW);
+			stage.addActor(pointsLabel);
 		}
 	}
 
@@ -535,7 +535,7 @@ public class UiGameScene extends Scene {
 		int[] indexY = new int[16];
 		// The guard ensures at least one empty cell, so index > 0 and nextInt(index) is valid. The
 		// arrays hold up to 16 free cells.
-		if (!isOverGame()) {
+		if (!isBoardFull()) {
 			int index = 0;
 			for (int y = 0; y < 4; y++) {
 				for (int x = 0; x < 4; x++) {
@@ -569,19 +569,19 @@ public class UiGameScene extends Scene {
 	}
 
 	// Kiểm tra xem game đã game yet them ô nào cần di chuyển không .
-	private boolean isOverGame() {
+	private boolean isBoardFull() {
 		// The break leaves only the inner loop, but the result stays correct: any null cell makes
 		// it false.
-		boolean isOver = true;
+		boolean isFull = true;
 		for (int y = 0; y < 4; y++) {
 			for (int x = 0; x < 4; x++) {
 				if (number2048[x][y] == null) {
-					isOver = false;
+					isFull = false;
 					break;
 				}
 			}
 		}
-		return isOver;
+		return isFull;
 	}
 
 	// Kiểm tra xem bảng đầy còn hai ô kề nhau bằng nhau để gom không.
@@ -600,14 +600,14 @@ public class UiGameScene extends Scene {
 	// kiểm tra xem mảng ký tự có rỗng không.
 	// Dùng trong các trường hợp chơi lại game.
 
-	private boolean isNull(SaveData[][] S) {
+	private boolean isNull(SaveData[][] savedBoard) {
 		// Returns true for a null array or one with every cell empty. Both cases mean there is no
 		// saved game.
 		boolean isNull = true;
-		if (S != null) {
+		if (savedBoard != null) {
 			for (int y = 0; y < 4; y++) {
 				for (int x = 0; x < 4; x++) {
-					if (S[x][y] != null) {
+					if (savedBoard[x][y] != null) {
 						isNull = false;
 						break;
 					}
@@ -625,21 +625,21 @@ public class UiGameScene extends Scene {
 			randomNumber();
 			randomNumber();
 		} else {
-			SaveData[][] S = G.config.getDataGame();
+			SaveData[][] savedBoard = G.config.getDataGame();
 			for (int y = 0; y < 4; y++) {
 				for (int x = 0; x < 4; x++) {
-					if (S[x][y] != null) {
+					if (savedBoard[x][y] != null) {
 						Number number = new Number(
 								width,
 								height,
-								S[x][y].getNumberID(),
-								S[x][y].getPoint(),
+								savedBoard[x][y].getNumberID(),
+								savedBoard[x][y].getPoint(),
 								atlas.bnumberHotGirls);
 						number.setColor(Color.YELLOW);
 						number.setSize(width, height);
 						// Restored tiles use the saved pixel position, not one computed from x and
 						// y.
-						number.setPosition(S[x][y].getX(), S[x][y].getY());
+						number.setPosition(savedBoard[x][y].getX(), savedBoard[x][y].getY());
 						number.setOrigin(width / 2, height / 2);
 						number.setScale(0);
 						groupGame.addActor(number);
@@ -647,7 +647,7 @@ public class UiGameScene extends Scene {
 						number2048[x][y] = number; // gắn số mới vào mảng số
 						// Each saved cell is cleared once consumed, so the same saved data is not
 						// loaded twice.
-						S[x][y] = null;
+						savedBoard[x][y] = null;
 					}
 				}
 			}

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 public class UiMenuScene extends Scene {
 	private int scoreCurrent = 0;
@@ -44,7 +45,7 @@ public class UiMenuScene extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.GameAtlas) bag.getUserData(G.r.atlas);
+		atlas = bag.getUserData(G.r.atlas);
 		stage = new Stage(640, 960, false);
 		stage.getCamera().position.set(320, 480, 1);
 		// The stage is added first so its buttons get input before processors registered earlier.
@@ -127,7 +128,7 @@ public class UiMenuScene extends Scene {
 				G.uiFactory.labelstyle22);
 		lableNewScore.setWidth(currentScore.getWidth());
 		// center alignment
-		lableNewScore.setAlignment(1);
+		lableNewScore.setAlignment(Align.center);
 		// The caption sits in the upper half of the score box and the value 7 units above its
 		// bottom. The best-score box at x 450 uses the same layout.
 		lableNewScore.setPosition(currentScore.getX(),
@@ -138,7 +139,7 @@ public class UiMenuScene extends Scene {
 		lableScore = new Label("" + scoreCurrent,
 				G.uiFactory.labelstyle22);
 		lableScore.setWidth(currentScore.getWidth());
-		lableScore.setAlignment(1);
+		lableScore.setAlignment(Align.center);
 		lableScore.setPosition(currentScore.getX(), currentScore.getY() + 7f);
 		lableScore.setColor(Color.WHITE);
 		stage.addActor(lableScore);
@@ -151,7 +152,7 @@ public class UiMenuScene extends Scene {
 		Label lableBest = new Label(G.t.strBestScore,
 				G.uiFactory.labelstyle22);
 		lableBest.setWidth(bestScorerLabel.getWidth());
-		lableBest.setAlignment(1);
+		lableBest.setAlignment(Align.center);
 		lableBest.setPosition(bestScorerLabel.getX(), bestScorerLabel.getY()
 				+ bestScorerLabel.getHeight() / 2);
 		lableBest.setColor(Color.GRAY);
@@ -160,7 +161,7 @@ public class UiMenuScene extends Scene {
 
 		bestScore = new Label("" + bestScoew, G.uiFactory.labelstyle22);
 		bestScore.setWidth(bestScorerLabel.getWidth());
-		bestScore.setAlignment(1);
+		bestScore.setAlignment(Align.center);
 		bestScore.setPosition(bestScorerLabel.getX(),
 				bestScorerLabel.getY() + 7f);
 		bestScore.setColor(Color.WHITE);

@@ -39,7 +39,7 @@ public class UiSettingScene extends Scene {
 
 	@Override
 	public void create() {
-		atlas = (R.GameAtlas) bag.getUserData(G.r.atlas);
+		atlas = bag.getUserData(G.r.atlas);
 		stage = new Stage(640, 960, false);
 		stage.getCamera().position.set(320, 480, 1);
 		addInputProcessorFirst(stage);
