@@ -131,11 +131,11 @@ public class UiExitGameScene extends Scene {
 		imgIcon.setPosition(10, 730);
 		stage.addActor(imgIcon);
 
-		Label labelNeedtoUpdate = new Label(G.t.noteText,
+		Label labelNote = new Label(G.t.noteText,
 				G.uiFactory.labelstyle22);
-		labelNeedtoUpdate.setPosition(190, 660);
-		labelNeedtoUpdate.setColor(Color.GRAY);
-		stage.addActor(labelNeedtoUpdate);
+		labelNote.setPosition(190, 660);
+		labelNote.setColor(Color.GRAY);
+		stage.addActor(labelNote);
 
 		// Score
 		Label labelTileScore = new Label(G.t.strTileScore
@@ -235,12 +235,12 @@ public class UiExitGameScene extends Scene {
 		nopeButton.setColor(Color.GRAY);
 		stage.addActor(nopeButton);
 
-		TextButton.TextButtonStyle homeStyle = G.uiFactory.createTextbuttonStyle(
+		TextButton.TextButtonStyle restartStyle = G.uiFactory.createTextbuttonStyle(
 				atlas.NullTextureRegion, atlas.bscore,
 				G.uiFactory.labelstyle32.font);
 
-		TextButton homeButton = G.uiFactory.createTextButton(
-				"Restart", homeStyle, new Runnable() {
+		TextButton restartButton = G.uiFactory.createTextButton(
+				"Restart", restartStyle, new Runnable() {
 
 					@Override
 					public void run() {
@@ -250,10 +250,10 @@ public class UiExitGameScene extends Scene {
 								.goTo(new UiGameScene());
 					}
 				});
-		homeButton.getLabel().setColor(Color.ORANGE);
-		homeButton.setPosition(23, 660);
-		homeButton.setSize(atlas.bscore.getRegionWidth() - 10,
+		restartButton.getLabel().setColor(Color.ORANGE);
+		restartButton.setPosition(23, 660);
+		restartButton.setSize(atlas.bscore.getRegionWidth() - 10,
 				atlas.bscore.getRegionHeight() - 30);
-		stage.addActor(homeButton);
+		stage.addActor(restartButton);
 	}
 }

@@ -117,25 +117,25 @@ public class UiGameOverScene extends Scene {
 
 		// The score is placed between the two translated strings, so the text around it comes from
 		// G.t.
-		Label labelTile = new Label(G.t.strBeforeScore + scoreCurrent
+		Label labelYourScore = new Label(G.t.strBeforeScore + scoreCurrent
 				+ G.t.strAffterScore, G.uiFactory.labelstyle22);
 
 
 		// Centred the same way, e.g. a 400-wide line starts at x = 320 - 200 = 120.
-		labelTile.setPosition(640 / 2 - labelTile.getPrefWidth()
+		labelYourScore.setPosition(640 / 2 - labelYourScore.getPrefWidth()
 				/ 2, 430);
-		stage.addActor(labelTile);
+		stage.addActor(labelYourScore);
 
 		// Icon and note text
 		Image imgIcon = new Image(atlas.mIcon);
 		imgIcon.setPosition(10, 730);
 		stage.addActor(imgIcon);
 
-		Label labelNeedtoUpdate = new Label(G.t.noteText,
+		Label labelNote = new Label(G.t.noteText,
 				G.uiFactory.labelstyle22);
-		labelNeedtoUpdate.setPosition(190, 660);
-		labelNeedtoUpdate.setColor(Color.GRAY);
-		stage.addActor(labelNeedtoUpdate);
+		labelNote.setPosition(190, 660);
+		labelNote.setColor(Color.GRAY);
+		stage.addActor(labelNote);
 
 		// Score
 		Label labelTileScore = new Label(G.t.strTileScore
@@ -287,12 +287,12 @@ public class UiGameOverScene extends Scene {
 		facebookButton.setColor(Color.GRAY);
 		stage.addActor(facebookButton);
 
-		TextButton.TextButtonStyle homeStyle = G.uiFactory.createTextbuttonStyle(
+		TextButton.TextButtonStyle restartStyle = G.uiFactory.createTextbuttonStyle(
 				atlas.NullTextureRegion, atlas.bscore,
 				G.uiFactory.labelstyle32.font);
 
-		TextButton homeButton = G.uiFactory.createTextButton(
-				"Restart", homeStyle, new Runnable() {
+		TextButton restartButton = G.uiFactory.createTextButton(
+				"Restart", restartStyle, new Runnable() {
 
 					@Override
 					public void run() {
@@ -300,10 +300,10 @@ public class UiGameOverScene extends Scene {
 								.goTo(new UiGameScene());
 					}
 				});
-		homeButton.getLabel().setColor(Color.ORANGE);
-		homeButton.setPosition(23, 660);
-		homeButton.setSize(atlas.bscore.getRegionWidth() - 10,
+		restartButton.getLabel().setColor(Color.ORANGE);
+		restartButton.setPosition(23, 660);
+		restartButton.setSize(atlas.bscore.getRegionWidth() - 10,
 				atlas.bscore.getRegionHeight() - 30);
-		stage.addActor(homeButton);
+		stage.addActor(restartButton);
 	}
 }

@@ -104,11 +104,11 @@ public class UiMenuScene extends Scene {
 		logo.setPosition(10, 730);
 		stage.addActor(logo);
 
-		Label lableTitle = new Label(G.t.noteText,
+		Label labelNote = new Label(G.t.noteText,
 				G.uiFactory.labelstyle22);
-		lableTitle.setPosition(190, 660);
-		lableTitle.setColor(Color.GRAY);
-		stage.addActor(lableTitle);
+		labelNote.setPosition(190, 660);
+		labelNote.setColor(Color.GRAY);
+		stage.addActor(labelNote);
 		// The tile score is read from config at build time, so this label does not change while
 		// the menu is open.
 		final Label tilescore = new Label(G.t.strTileScore
@@ -119,51 +119,51 @@ public class UiMenuScene extends Scene {
 		tilescore.setWidth(atlas.bscore.getRegionWidth()*2);
 		tilescore.setColor(Color.GRAY);
 		stage.addActor(tilescore);
-		Image currentScore = new Image(atlas.bscore);
-		currentScore.setColor(C.colorbg[0],C.colorbg[1],C.colorbg[2], 1);
-		currentScore.setPosition(250, 760);
-		stage.addActor(currentScore);
+		Image scoreBg = new Image(atlas.bscore);
+		scoreBg.setColor(C.colorbg[0],C.colorbg[1],C.colorbg[2], 1);
+		scoreBg.setPosition(250, 760);
+		stage.addActor(scoreBg);
 
 		Label lableNewScore = new Label(G.t.strNewScore,
 				G.uiFactory.labelstyle22);
-		lableNewScore.setWidth(currentScore.getWidth());
+		lableNewScore.setWidth(scoreBg.getWidth());
 		// center alignment
 		lableNewScore.setAlignment(Align.center);
 		// The caption sits in the upper half of the score box and the value 7 units above its
 		// bottom. The best-score box at x 450 uses the same layout.
-		lableNewScore.setPosition(currentScore.getX(),
-				currentScore.getY() + currentScore.getHeight() / 2);
+		lableNewScore.setPosition(scoreBg.getX(),
+				scoreBg.getY() + scoreBg.getHeight() / 2);
 		lableNewScore.setColor(Color.GRAY);
 		stage.addActor(lableNewScore);
 
 		lableScore = new Label("" + scoreCurrent,
 				G.uiFactory.labelstyle22);
-		lableScore.setWidth(currentScore.getWidth());
+		lableScore.setWidth(scoreBg.getWidth());
 		lableScore.setAlignment(Align.center);
-		lableScore.setPosition(currentScore.getX(), currentScore.getY() + 7f);
+		lableScore.setPosition(scoreBg.getX(), scoreBg.getY() + 7f);
 		lableScore.setColor(Color.WHITE);
 		stage.addActor(lableScore);
 
-		Image bestScorerLabel = new Image(atlas.bscore);
-		bestScorerLabel.setPosition(450, 760);
-		bestScorerLabel.setColor(C.colorbg[0],C.colorbg[1],C.colorbg[2], 1);
-		stage.addActor(bestScorerLabel);
+		Image bestScoreBg = new Image(atlas.bscore);
+		bestScoreBg.setPosition(450, 760);
+		bestScoreBg.setColor(C.colorbg[0],C.colorbg[1],C.colorbg[2], 1);
+		stage.addActor(bestScoreBg);
 
 		Label lableBest = new Label(G.t.strBestScore,
 				G.uiFactory.labelstyle22);
-		lableBest.setWidth(bestScorerLabel.getWidth());
+		lableBest.setWidth(bestScoreBg.getWidth());
 		lableBest.setAlignment(Align.center);
-		lableBest.setPosition(bestScorerLabel.getX(), bestScorerLabel.getY()
-				+ bestScorerLabel.getHeight() / 2);
+		lableBest.setPosition(bestScoreBg.getX(), bestScoreBg.getY()
+				+ bestScoreBg.getHeight() / 2);
 		lableBest.setColor(Color.GRAY);
 		lableBest.invalidate();
 		stage.addActor(lableBest);
 
 		bestScore = new Label("" + bestScoew, G.uiFactory.labelstyle22);
-		bestScore.setWidth(bestScorerLabel.getWidth());
+		bestScore.setWidth(bestScoreBg.getWidth());
 		bestScore.setAlignment(Align.center);
-		bestScore.setPosition(bestScorerLabel.getX(),
-				bestScorerLabel.getY() + 7f);
+		bestScore.setPosition(bestScoreBg.getX(),
+				bestScoreBg.getY() + 7f);
 		bestScore.setColor(Color.WHITE);
 		stage.addActor(bestScore);
 	}
@@ -263,7 +263,7 @@ public class UiMenuScene extends Scene {
 		
 		
 		
-		TextButton buttonsoxo = G.uiFactory.createTextButton(
+		TextButton buttonResume = G.uiFactory.createTextButton(
 				"Resume", textButtonStyle, new Runnable() {
 
 					@Override
@@ -272,16 +272,16 @@ public class UiMenuScene extends Scene {
 					}
 				});
 
-		buttonsoxo.setPosition(
-				320 - buttonsoxo.getWidth() / 2, currentY
-				- buttonsoxo.getHeight());
-		buttonsoxo.setColor(Color.GRAY);
-		stage.addActor(buttonsoxo);
-		currentY = buttonsoxo.getY();
+		buttonResume.setPosition(
+				320 - buttonResume.getWidth() / 2, currentY
+				- buttonResume.getHeight());
+		buttonResume.setColor(Color.GRAY);
+		stage.addActor(buttonResume);
+		currentY = buttonResume.getY();
 
 		// Restart uses its own style with the 32 font, is placed absolutely rather than in the
 		// column, and is sized 10 narrower and 30 shorter than the score box.
-		TextButton eBtn = G.uiFactory.createTextButton("Restart",
+		TextButton buttonRestart = G.uiFactory.createTextButton("Restart",
 				G.uiFactory.createTextbuttonStyle(
 						atlas.NullTextureRegion, atlas.bscore,
 						G.uiFactory.labelstyle32.font),
@@ -294,10 +294,10 @@ public class UiMenuScene extends Scene {
 						G.sceneManager.goTo(new UiGameScene());
 					}
 				});
-		eBtn.getLabel().setColor(Color.ORANGE);
-		eBtn.setPosition(23, 660);
-		eBtn.setSize(atlas.bscore.getRegionWidth()-10, atlas.bscore.getRegionHeight()-30);
-		stage.addActor(eBtn);
+		buttonRestart.getLabel().setColor(Color.ORANGE);
+		buttonRestart.setPosition(23, 660);
+		buttonRestart.setSize(atlas.bscore.getRegionWidth()-10, atlas.bscore.getRegionHeight()-30);
+		stage.addActor(buttonRestart);
 		
 	
 	}
