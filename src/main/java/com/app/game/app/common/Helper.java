@@ -101,10 +101,10 @@ public class Helper {
 	public static String loadFileMission(FileHandle file,int index){
 		String line="";
 		try {
-			InputStream reader = file.read();
-			BufferedReader buffer = new BufferedReader(new InputStreamReader(
-					reader, "UTF-8"));
-			Scanner scanner = new Scanner(buffer);
+			InputStream stream = file.read();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					stream, "UTF-8"));
+			Scanner scanner = new Scanner(reader);
 			scanner.useLocale(Locale.US);
 			
 			int i=0;
@@ -116,8 +116,8 @@ public class Helper {
 				i++;
 			}
 			scanner.close();
-			buffer.close();
 			reader.close();
+			stream.close();
 			return line;
 		} catch (Exception e) {
 

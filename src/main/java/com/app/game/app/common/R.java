@@ -55,12 +55,12 @@ public class R extends ResourceParameters {
         int w = region.getRegionWidth() / col;
         int h = region.getRegionHeight() / row;
         TextureRegion[][] textureRegions = region.split(w, h);
-        int row1 = textureRegions.length;
-        int col1 = textureRegions[0].length;
+        int rows = textureRegions.length;
+        int cols = textureRegions[0].length;
         int curr = 0;
         TextureRegion[] result = new TextureRegion[length];
-        for (int i = 0; i < row1; i++) {
-            for (int j = 0; j < col1; j++) {
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < cols; j++) {
                 result[curr++] = textureRegions[i][j];
                 if (curr == length)
                     return result;

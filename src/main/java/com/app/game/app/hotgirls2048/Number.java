@@ -19,7 +19,7 @@ public class Number extends Group {
 
 	private int number_id;
 	private int point;
-	private Image number;
+	private Image image;
 	private Label numberLable;
 
 	private TextureRegion[] textureRegion;
@@ -55,9 +55,9 @@ public class Number extends Group {
 	}
 
 	private void createContent() {
-		number = new Image(textureRegion[point]);
-		number.setSize(getWidth(), getHeight());
-		this.addActor(number);
+		image = new Image(textureRegion[point]);
+		image.setSize(getWidth(), getHeight());
+		this.addActor(image);
 
 		numberLable = new Label(number_id + "", G.uiFactory.labelstyle32);
 		numberLable.setSize(getWidth(), getHeight() / 3);
@@ -93,7 +93,7 @@ public class Number extends Group {
 			point = textureRegion.length - 1;
 		}
 		numberLable.setText(number_id + "");
-		number.setDrawable(new TextureRegionDrawable(textureRegion[point]));
+		image.setDrawable(new TextureRegionDrawable(textureRegion[point]));
 		if(number_id > G.config.getTileScoreGame())
 		{
 			G.config.setTileScoreGame(number_id);
